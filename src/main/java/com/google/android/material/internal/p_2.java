@@ -1,0 +1,264 @@
+package com.google.android.material.internal;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.resources2.ResourceIds;
+
+/**
+ * Static helpers for window-inset padding, layout direction, view lookup and the soft keyboard.
+ */
+public class p_2 {
+
+  /**
+   * Reads which of the bottom, start and end system insets to apply from the styled attributes,
+   * then adds them to the view's padding each time insets are dispatched. The optional listener
+   * runs afterwards with the adjusted padding.
+   */
+  public static void a(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes,
+                                        e_2 listener) {
+    Context context = view.getContext();
+
+    TypedArray a = context.obtainStyledAttributes(
+        attrs,
+        ResourceIds.insetsStyleable,
+        defStyleAttr,
+        defStyleRes);
+
+    boolean applyBottomInset = a.getBoolean(ResourceIds.applyBottomInset, false);
+    boolean applyStartInset = a.getBoolean(ResourceIds.applyStartInset, false);
+    boolean applyEndInset = a.getBoolean(ResourceIds.applyEndInset, false);
+
+    // The three flags are already copied into locals, so the array can be recycled before any
+    // insets arrive.
+    a.recycle();
+
+    b(view, new e_2() {
+      @Override
+      public WindowInsetsCompat a(View view, WindowInsetsCompat insets,
+                                             f_2 initialPadding) {
+        if (applyBottomInset) {
+          initialPadding.d += insets.getSystemWindowInsetBottom();
+        }
+
+        boolean rtl = h(view);
+
+        // Window insets are physical left and right, but padding is relative. In RTL the left
+        // inset goes to end padding, so a 24px left inset adds 24 to end.
+        if (applyStartInset) {
+          if (rtl) {
+            initialPadding.c += insets.getSystemWindowInsetLeft();
+          } else {
+            initialPadding.a += insets.getSystemWindowInsetLeft();
+          }
+        }
+        if (applyEndInset) {
+          if (rtl) {
+            initialPadding.a += insets.getSystemWindowInsetRight();
+          } else {
+            initialPadding.c += insets.getSystemWindowInsetRight();
+          }
+        }
+        initialPadding.a(view);
+
+        if (listener != null) {
+          return listener.a(view, insets, initialPadding);
+        }
+
+        return insets;
+      }
+    });
+  }
+
+  /**
+   * Captures the padding as it is now and gives every dispatch a fresh copy of it. Repeated
+   * dispatches therefore do not stack: bottom 16 plus a 48 inset stays 64, never 112. The listener
+   * must not be null.
+   */
+  public static void b(View view, final e_2 listener) {
+    final f_2 padding = new f_2(
+        ViewCompat.getPaddingStart(view),
+        view.getPaddingTop(),
+        ViewCompat.getPaddingEnd(view),
+        view.getPaddingBottom());
+
+    ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
+      @Override
+      public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return listener.a(view, insets, new f_2(padding));
+      }
+    });
+
+    // Insets may already have been dispatched before this listener was set, so ask for them again.
+    j(view);
+  }
+
+  public interface e_2 {
+    WindowInsetsCompat a(View view, WindowInsetsCompat insets,
+                                           f_2 initialPadding);
+  }
+
+  /**
+   * Mutable relative padding: a is start, b is top, c is end, d is bottom.
+   */
+  public static class f_2 {
+    public int a;
+    public int b;
+    public int c;
+    public int d;
+
+    public f_2(int start, int top, int end, int bottom) {
+      this.a = start;
+      this.b = top;
+      this.c = end;
+      this.d = bottom;
+    }
+
+    public f_2(f_2 other) {
+      this.a = other.a;
+      this.b = other.b;
+      this.c = other.c;
+      this.d = other.d;
+    }
+
+    public void a(View view) {
+      ViewCompat.setPaddingRelative(view, a, b, c, d);
+    }
+  }
+
+  /**
+   * Converts dp to pixels for the current display. For example, 8dp at density 2.0 gives 16px.
+   */
+  public static float c(Context context, int dp) {
+    return TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP,
+        dp,
+        context.getResources().getDisplayMetrics());
+  }
+
+  /**
+   * Returns the android.R.id.content container if the hierarchy has one. If not, returns the root
+   * when the view is not itself the root, and null otherwise or when the view is null.
+   */
+  public static ViewGroup d(View view) {
+    if (view == null) {
+      return null;
+    }
+
+    View rootView = view.getRootView();
+    ViewGroup content = rootView.findViewById(android.R.id.content);
+    if (content != null) {
+      return content;
+    }
+
+    // if there is no view with id `android.R.id.content` in the hierarchy, just return the root view
+    if (rootView != view && rootView instanceof ViewGroup) {
+      return (ViewGroup) rootView;
+    }
+
+    return null;
+  }
+
+  public static o_2 e(View anchorView) {
+    ViewGroup contentRoot = d(anchorView);
+    return f(contentRoot);
+  }
+
+  public static o_2 f(View view) {
+    if (view == null) {
+      return null;
+    }
+
+    return new n_2(view);
+  }
+
+  /**
+   * Sums the elevation of every ancestor, not counting the view itself. The walk stops at the
+   * first parent that is not a View.
+   */
+  public static float g(View view) {
+    float sum = 0;
+
+    ViewParent parent = view.getParent();
+    while (parent instanceof View) {
+      sum += ViewCompat.getElevation((View) parent);
+
+      parent = parent.getParent();
+    }
+
+    return sum;
+  }
+
+  public static boolean h(View view) {
+    return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+  }
+
+  /**
+   * Only the listed values map to a mode; any other value returns defaultMode unchanged.
+   */
+  public static PorterDuff.Mode i(int value, PorterDuff.Mode defaultMode) {
+    switch (value) {
+      case 3:
+        return PorterDuff.Mode.SRC_OVER;
+      case 5:
+        return PorterDuff.Mode.SRC_IN;
+      case 9:
+        return PorterDuff.Mode.SRC_ATOP;
+      case 14:
+        return PorterDuff.Mode.MULTIPLY;
+      case 15:
+        return PorterDuff.Mode.SCREEN;
+      case 16:
+        return PorterDuff.Mode.ADD;
+      default:
+        return defaultMode;
+    }
+  }
+
+  /**
+   * Insets reach only attached views, so a detached view waits for its first attach. The listener
+   * removes itself, so later re-attaches do not request again.
+   */
+  public static void j(View view) {
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
+    } else {
+      view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+          v.removeOnAttachStateChangeListener(this);
+          ViewCompat.requestApplyInsets(v);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+
+        }
+      });
+    }
+  }
+
+  public static void k(final View view) {
+    view.requestFocus();
+
+    // Posted so that the keyboard request runs after the focus change has been handled.
+    view.post(new Runnable() {
+      @Override
+      public void run() {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+      }
+    });
+  }
+}

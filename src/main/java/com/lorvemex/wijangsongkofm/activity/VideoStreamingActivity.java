@@ -1,0 +1,943 @@
+package com.lorvemex.wijangsongkofm.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.firebase.ui.database.FirebaseRecyclerAdapter;
+import com.firebase.ui.database.FirebaseRecyclerOptions;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.lorvemex.wijangsongkofm.models.ChatObject;
+import com.lorvemex.wijangsongkofm.models.ChatObjectReply;
+
+import e1.c0_2;
+import e1.d0_2;
+import e1.i0_2;
+import e1.l0_2;
+import e1.m0_2;
+import e1.q0_2;
+import e1.w_2;
+import e1.y_2;
+
+import f7.j_2;
+
+import app.radio.ColorIds;
+import app.radio.DrawableIds;
+import app.radio.ExtraKeys;
+import app.radio.ImageLoaders;
+import app.radio.LayoutIds;
+import app.radio.ServerConfig;
+import app.radio.ViewIds;
+
+import util.AppUtils;
+import util.WindowInsetsHelper;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import y1.b0_2;
+import y1.n_2;
+
+public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_2 {
+
+	n_2 player;
+	b0_2.a_2 playbackInfo;
+	DisplayMetrics displayMetrics = new DisplayMetrics();
+
+	TextureView videoView;
+	RelativeLayout videoContainer;
+	ImageView playButton;
+	ImageView fullscreenButton;
+	ImageView moreButton;
+	LinearLayout controlsLayout;
+	TextView titleText;
+	TextView descriptionText;
+	TextView fullscreenNotice;
+	String videoUrl;
+	ProgressBar loadingBar;
+
+	Handler handler = new Handler();
+
+	boolean backPressedOnce = false;
+	boolean isBuffering = false;
+
+	String title = "";
+	String description = "";
+	/**
+	 * This field is static, so it is shared by every instance of this activity. While it is true,
+	 * onCreate hides the video and its controls, onStart/onResume skip resumePlayback, and taps on
+	 * the video are not handled.
+	 */
+	static boolean fullscreenActive;
+	boolean controlsVisible = false;
+
+	private Bundle intentExtras;
+	private String videoId;
+	private String userName;
+	private String userId;
+	private String userPhoto;
+	private String userAvatar;
+
+	// Firebase
+	private DatabaseReference database;
+
+	// Chat list
+	private FirebaseRecyclerAdapter<ChatObject, ChatViewHolder> chatAdapter;
+	private RecyclerView chatList;
+	private LinearLayoutManager chatLayoutManager;
+	private FrameLayout emptyChatLayout;
+	private DatabaseReference replyRef;
+	private String replyToKey;
+
+	// Reply header
+	private TextView replyNameText;
+	private TextView replyMessageText;
+	private ImageView replyCloseButton;
+
+	// Message Input
+	private EditText messageInput;
+	private ImageView sendButton;
+	private ImageView attachButton;
+
+	private TextView emptyChatText;
+
+	private boolean autoScroll = true;
+	private boolean isReplying = false;
+	private boolean hasPendingReply = false;
+
+	@Override
+	@SuppressLint("ClickableViewAccessibility")
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.activity_video_streaming);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+		// Clearing FLAG_TRANSLUCENT_STATUS is required for the status bar color set on the next
+		// line to take effect.
+		setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
+		getWindow().setStatusBarColor(getColor(ColorIds.video_streaming_status_bar));
+		WindowInsetsHelper.applyWindowInsets(this, getWindow().getDecorView().getRootView());
+
+		// Without extras, title and description stay empty strings and every other field from the
+		// extras stays null.
+		intentExtras = getIntent().getExtras();
+		if (intentExtras != null) {
+			videoId       = intentExtras.getString(ExtraKeys.postId);
+			userName      = intentExtras.getString(ExtraKeys.uid);
+			userId        = intentExtras.getString(ExtraKeys.name);
+			userPhoto     = intentExtras.getString(ExtraKeys.email);
+			userAvatar    = intentExtras.getString(ExtraKeys.picture);
+			videoUrl      = intentExtras.getString(ExtraKeys.streamUrl);
+			title         = intentExtras.getString(ExtraKeys.postTitle);
+			description   = intentExtras.getString(ExtraKeys.postDesc);
+		}
+
+		y6.e_2.r(this);
+
+		videoView       	= findViewById(ViewIds.video_view);
+		videoContainer      = findViewById(ViewIds.video_container);
+		playButton          = findViewById(ViewIds.play_button);
+		fullscreenButton    = findViewById(ViewIds.fullscreen_button);
+		moreButton          = findViewById(ViewIds.more_button);
+		controlsLayout      = findViewById(ViewIds.controls_layout);
+		titleText          	= findViewById(ViewIds.header_title);
+		descriptionText    	= findViewById(ViewIds.header_description);
+		fullscreenNotice	= findViewById(ViewIds.fullscreen_notice);
+		fullscreenNotice.setVisibility(View.GONE);
+
+		titleText.setText(title);
+		descriptionText.setText(description);
+
+		Point size = new Point();
+		getWindowManager().getDefaultDisplay().getSize(size);
+		int width = size.x;
+		// Integer division truncates before the multiply, so the height can be a few pixels short
+		// of 16:9. For example, width 1080 gives 1080/16 = 67, then 67 * 9 = 603 instead of 607.
+		int height = (width / 16) * 9;
+		videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
+
+		videoView.setOnTouchListener(this::onVideoTouch);
+		playButton.setOnClickListener(this::onFullscreenClick);
+		fullscreenButton.setOnClickListener(this::showFullscreenToast);
+
+		loadingBar          = findViewById(ViewIds.loading_bar);
+		if ( fullscreenActive ) {
+			fullscreenNotice.setVisibility(View.VISIBLE);
+			controlsVisible = false;
+			loadingBar.setVisibility(View.GONE);
+			playButton.setVisibility(View.GONE);
+			fullscreenButton.setVisibility(View.GONE);
+			moreButton.setVisibility(View.GONE);
+			videoView.setVisibility(View.GONE);
+		}
+		moreButton.setOnClickListener(this::onMoreClick);
+
+		// initMessageComposer must run before initChat: the chat listeners in initChat use
+		// emptyChatText, which is only assigned in initMessageComposer.
+		initMessageComposer();
+		initChat();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		pausePlayback();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!fullscreenActive)
+		resumePlayback();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		// Chat updates are received only between onStart and onStop.
+		if (chatAdapter != null) {
+			chatAdapter.startListening();
+		}
+		if (!fullscreenActive)
+		resumePlayback();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		if (chatAdapter != null) {
+			chatAdapter.stopListening();
+		}
+		pausePlayback();
+	}
+
+	@Override
+	public void onBackPressed() {
+		// A second back press within 2000 ms of the first finishes the activity; resetBackPressed
+		// ends that window.
+		if (backPressedOnce) {
+			pausePlayback();
+			VideoStreamingActivity.this.finish();
+		}
+		backPressedOnce = true;
+		Toast.makeText(this, "Please click again to close video streaming", Toast.LENGTH_SHORT).show();
+		new Handler().postDelayed(() -> resetBackPressed(), 2000);
+	}
+
+	/**
+	 * Only the given bits are set or cleared; other window flags are kept. For example, flags
+	 * 0b1010 with bits 0b0010 and on false gives 0b1000.
+	 */
+	public static void setWindowFlag(Activity activity, final int bits, boolean on) {
+		android.view.Window win = activity.getWindow();
+		WindowManager.LayoutParams winParams = win.getAttributes();
+		if (on) {
+			winParams.flags |= bits;
+		} else {
+			winParams.flags &= ~bits;
+		}
+		win.setAttributes(winParams);
+	}
+
+	private void resetBackPressed() {
+		backPressedOnce = false;
+	}
+
+	private void pausePlayback() {
+	}
+
+	private void resumePlayback() {
+	}
+
+	/**
+	 * Only ACTION_DOWN is consumed, and only outside fullscreen; everything else returns false.
+	 * The first tap shows the controls, dims the video to 0.5 alpha and schedules a hide after
+	 * 5000 ms. A tap while the controls are shown hides them at once.
+	 */
+	private boolean onVideoTouch(View v, MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN && !fullscreenActive) {
+			if (!controlsVisible) {
+				controlsVisible = true;
+				new Handler().postDelayed(
+						new Runnable() {
+							public void run() {
+								controlsVisible = false;
+								playButton.setVisibility(View.GONE);
+								fullscreenButton.setVisibility(View.GONE);
+								moreButton.setVisibility(View.GONE);
+								controlsLayout.setVisibility(View.GONE);
+								videoView.setAlpha(1.0f);
+							}
+						}, 5000);
+				// isBuffering is set by k0, so the play button stays hidden while state 2 is in
+				// effect.
+				if (isBuffering) {
+					playButton.setVisibility(View.GONE);
+				} else {
+					playButton.setVisibility(View.VISIBLE);
+				}
+				fullscreenButton.setVisibility(View.VISIBLE);
+				moreButton.setVisibility(View.VISIBLE);
+				controlsLayout.setVisibility(View.VISIBLE);
+				videoView.setAlpha(0.5f);
+			} else {
+				controlsVisible = false;
+				playButton.setVisibility(View.GONE);
+				fullscreenButton.setVisibility(View.GONE);
+				moreButton.setVisibility(View.GONE);
+				controlsLayout.setVisibility(View.GONE);
+				videoView.setAlpha(1.0f);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	private boolean isFullscreenMode() {
+		return false;
+	}
+
+	private void onFullscreenClick(View view) {
+		if (isFullscreenMode()) {
+			throw null;
+		}
+		resumePlayback();
+	}
+
+	private void showFullscreenToast(View view) {
+		if (isFullscreenMode()) {
+			Toast.makeText(getApplicationContext(), "Fullscreen di klik", Toast.LENGTH_LONG).show();
+		}
+	}
+
+	private void onMoreClick(View view) {
+		playbackInfo = player.o();
+	}
+
+	private void initMessageComposer() {
+		replyNameText 		   = findViewById(ViewIds.reply_name);
+		replyMessageText	   = findViewById(ViewIds.reply_message);
+		replyCloseButton	   = findViewById(ViewIds.reply_close);
+		messageInput           = findViewById(ViewIds.message_input);
+		sendButton             = findViewById(ViewIds.send_message);
+		attachButton           = findViewById(ViewIds.attachment);
+		emptyChatText          = findViewById(ViewIds.empty_chat_text);
+		setControlsVisible(true);
+		sendButton.setOnClickListener(this::onSendClick);
+		messageInput.setOnClickListener(this::onMessageInputClick);
+		replyCloseButton.setOnClickListener(this::onReplyCancelClick);
+		Log.d("VideoStreamingActivity", "initMessageComposer");
+	}
+
+	private void onSendClick(View view) {
+		// The text is trimmed, and the input is cleared whether or not sendChat accepts the
+		// message.
+		sendChat(messageInput.getText().toString().trim());
+		messageInput.setText("");
+	}
+
+	private void onMessageInputClick(View view) {
+		// While replying, tapping the input does not scroll the chat list.
+		if (!isReplying) {
+			scheduleChatScroll();
+		}
+	}
+
+	/**
+	 * replyRef and replyToKey keep their last values, but sendChat ignores them until isReplying
+	 * is set again.
+	 */
+	private void onReplyCancelClick(View view) {
+		setControlsVisible(true);
+		isReplying = false;
+	}
+
+	private void scheduleChatScroll() {
+		chatList.postDelayed(this::scrollChatToBottom, 100);
+	}
+
+	private void scrollChatToBottom() {
+		chatLayoutManager.smoothScrollToPosition(chatList, null, chatAdapter.o());
+	}
+
+	class ChatViewHolder extends RecyclerView.ViewHolder {
+
+		private RoundedImageView avatarView;
+		private TextView nameView;
+		private TextView timeView;
+		private TextView messageView;
+		private TextView replyCountView;
+
+		private DatabaseReference repliesRef;
+		private RecyclerView repliesList;
+		private LinearLayoutManager repliesLayoutManager;
+		private FirebaseRecyclerAdapter<ChatObjectReply, ReplyViewHolder> repliesAdapter;
+
+		ChatViewHolder(View view) {
+			super(view);
+
+			avatarView 		= view.findViewById(ViewIds.picture);
+			nameView		= view.findViewById(ViewIds.name);
+			timeView		= view.findViewById(ViewIds.time);
+			messageView		= view.findViewById(ViewIds.message);
+			replyCountView  = view.findViewById(ViewIds.reply_count);
+
+			repliesRef 			 = FirebaseDatabase.b().e();
+			repliesList			 = view.findViewById(ViewIds.chat_reply_list);
+			repliesLayoutManager = new LinearLayoutManager(VideoStreamingActivity.this.getApplicationContext());
+		}
+
+		private void configureRepliesList() {
+			repliesList.setVisibility(View.VISIBLE);
+			repliesLayoutManager.z2(RecyclerView.VERTICAL);
+			repliesLayoutManager.A2(false);
+			repliesLayoutManager.B2(false);
+			repliesList.setLayoutManager(repliesLayoutManager);
+		}
+
+		private void updateRepliesListening(boolean listen) {
+			if (listen) {
+				if (repliesAdapter != null) {
+					repliesAdapter.startListening();
+				}
+			} else {
+				if (repliesAdapter != null) {
+					repliesAdapter.stopListening();
+				}
+			}
+		}
+
+	}
+
+	class ReplyViewHolder extends RecyclerView.ViewHolder {
+		private RoundedImageView avatarView;
+		private TextView nameView;
+		private TextView timeView;
+		private TextView messageView;
+
+		ReplyViewHolder(View view) {
+			super(view);
+			avatarView 		= view.findViewById(ViewIds.picture);
+			nameView		= view.findViewById(ViewIds.name);
+			timeView		= view.findViewById(ViewIds.time);
+			messageView		= view.findViewById(ViewIds.message);
+		}
+
+		private void fillReplyViews(Context context, ChatObjectReply model) {
+			nameView.setText(model.getChatName());
+			timeView.setText(AppUtils.formatTimestamp(context, model.getChatTimeStamp()));
+			messageView.setText(model.getChatMessage());
+			ImageLoaders.getLoader(context)
+						.load(model.getChatPhoto())
+						.into(avatarView);
+		}
+	}
+
+	/**
+	 * Top-level chats for this video, limited by ServerConfig.maxItems.
+	 */
+	private Query chatQuery(DatabaseReference firebase) {
+		return firebase.w("chats")
+				.w(videoId)
+				.k(ServerConfig.maxItems);
+	}
+
+	/**
+	 * Replies of one chat, limited by ServerConfig.batchSize.
+	 */
+	private Query replyQuery(DatabaseReference firebase, String chatKey) {
+		return firebase.w("chats")
+				.w(videoId)
+				.w(chatKey)
+				.w("c6_chat_reply")
+				.k(ServerConfig.batchSize);
+	}
+
+	private void initChat() {
+
+		database = FirebaseDatabase.b().e();
+		chatList = findViewById(ViewIds.chat_list);
+		emptyChatLayout = findViewById(ViewIds.empty_chat_layout);
+		chatLayoutManager = new LinearLayoutManager(getApplicationContext());
+
+		// Configure chat layout
+		chatLayoutManager.z2(RecyclerView.VERTICAL);
+		chatLayoutManager.A2(false);
+		chatLayoutManager.B2(false);
+		chatList.setLayoutManager(chatLayoutManager);
+
+		Query query = chatQuery(database);
+
+		//	Firebase chat list adapter
+		FirebaseRecyclerOptions<ChatObject> options =
+				new FirebaseRecyclerOptions.Builder<ChatObject>()
+						.setQuery(query, snapshot -> new ChatObject(
+								snapshot.b("c1_chat_name").g().toString(),
+								snapshot.b("c2_chat_message").g().toString(),
+								snapshot.b("c3_chat_timestamp").g().toString(),
+								snapshot.b("c4_chat_picture").g().toString()
+						)).a();
+
+		chatAdapter = new FirebaseRecyclerAdapter<ChatObject, ChatViewHolder>(options) {
+
+			// This only changes state when snapshot.k() is true. It then points replyRef at the
+			// chat's c6_chat_reply node, stores the chat key, shows the "Balas ke" header and
+			// enters reply mode. On error, reply mode is left as it was.
+			private void onReplyClick(DatabaseReference reference, View view) {
+				database.w("chats")
+						.w(videoId)
+						.w(reference.x())
+						.d(new j_2() {
+							@Override
+							public void w(DataSnapshot snapshot) {
+								if (snapshot.k()) {
+
+									String chatName    = snapshot.b("c1_chat_name").g().toString();
+									String chatMessage = snapshot.b("c2_chat_message").g().toString();
+
+									replyRef = database.w("chats")
+													   .w(videoId)
+													   .w(reference.x())
+													   .w("c6_chat_reply");
+
+									replyToKey = reference.x();
+									setReplyHeader("Balas ke " + chatName, chatMessage);
+									setControlsVisible(false);
+									isReplying = true;
+								}
+							}
+
+							@Override
+							public void a(f7.b_2 error) {
+								Log.d("VideoStreamingActivity", "DatabaseError: " + error);
+							}
+						});
+			}
+
+			@Override
+
+			protected void onBindViewHolder(ChatViewHolder holder, int position, ChatObject model) {
+
+				DatabaseReference reference = M(position);
+				holder.nameView.setText(model.getChatName());
+				holder.timeView.setText(AppUtils.formatTimestamp(getApplicationContext(), model.getChatTimeStamp()));
+				holder.messageView.setText(model.getChatMessage());
+				ImageLoaders.getLoader(getApplicationContext())
+							.load(model.getChatPhoto())
+							.into(holder.avatarView);
+
+				// The click handler captures this position's reference, and binding again replaces
+				// it.
+				holder.replyCountView.setOnClickListener(view -> onReplyClick(reference, view));
+				holder.configureRepliesList();
+
+				// Load the replies when this chat has any
+				database.w("chats").w(videoId).w(reference.x()).c(new j_2() {
+					@Override
+					public void w(DataSnapshot snapshot) {
+						if (snapshot.j("c6_chat_reply")) {
+							Query replyQuery = replyQuery(holder.repliesRef, reference.x());
+							FirebaseRecyclerOptions<ChatObjectReply> options =
+									new FirebaseRecyclerOptions.Builder<ChatObjectReply>()
+											.setQuery(replyQuery, item -> new ChatObjectReply(
+													item.b("c1_chat_name").g().toString(),
+													item.b("c2_chat_message").g().toString(),
+													item.b("c3_chat_timestamp").g().toString(),
+													item.b("c4_chat_picture").g().toString()
+											)).a();
+
+							holder.repliesAdapter = new FirebaseRecyclerAdapter<ChatObjectReply, ReplyViewHolder>(options) {
+
+								@Override
+								protected void onBindViewHolder(ReplyViewHolder replyHolder, int replyPosition, ChatObjectReply replyModel) {
+									replyHolder.fillReplyViews(getApplicationContext(), replyModel);
+								}
+
+								@Override
+
+								public ReplyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+									LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+									return new ReplyViewHolder(inflater.inflate(LayoutIds.view_chat_reply, parent, false));
+								}
+							};
+
+							// The replies adapter starts listening straight away, but it is only
+							// attached to repliesList once the second snapshot's c() check passes.
+							holder.updateRepliesListening(true);
+							holder.repliesRef.w("chats").w(videoId).w(reference.x()).w("c6_chat_reply").c(new j_2() {
+				 				@Override
+								public void w(DataSnapshot replySnapshot) {
+									if (replySnapshot.c()) {
+										holder.repliesList.setAdapter(holder.repliesAdapter);
+										scrollReplyListToBottom(holder.repliesList, holder.repliesLayoutManager, holder.repliesAdapter);
+									}
+								}
+
+								@Override
+								public void a(f7.b_2 error) {
+									Log.d("VideoStreamingActivity", "DatabaseError: " + error);
+								}
+							});
+						} else {
+							holder.updateRepliesListening(false);
+						}
+					}
+
+					@Override
+					public void a(f7.b_2 error) {
+						Log.d("VideoStreamingActivity", "DatabaseError: " + error);
+					}
+				});
+
+				// Binding any item hides the empty layout. autoScroll makes only the first bind
+				// scroll; later scrolling comes from the data observer.
+				emptyChatLayout.setVisibility(View.GONE);
+				if (autoScroll) {
+					scheduleChatScroll();
+					autoScroll = false;
+				}
+			}
+
+			@Override
+
+			public ChatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+				LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+				return new ChatViewHolder(inflater.inflate(LayoutIds.view_chat, parent, false));
+			}
+		};
+
+		// Scroll to the bottom when the list changes
+		chatAdapter.I(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void d(int positionStart, int itemCount) {
+			scheduleChatScroll();
+			}
+		});
+
+		// The chat adapter is attached only when the chats/<videoId> snapshot passes c().
+		// Otherwise the empty-chat text is shown. The list is made visible either way.
+		database.w("chats")
+				.w(videoId)
+				.c(new j_2() {
+					@Override
+					public void w(DataSnapshot snapshot) {
+						if (snapshot.c()) {
+							chatList.setAdapter(chatAdapter);
+						} else {
+							emptyChatLayout.setVisibility(View.GONE);
+							emptyChatText.setVisibility(View.VISIBLE);
+						}
+						chatList.setVisibility(View.VISIBLE);
+					}
+
+					@Override
+					public void a(f7.b_2 error) {
+						Log.d("VideoStreamingActivity", "DatabaseError: " + error);
+					}
+		});
+	}
+
+	public void setReplyHeader(String name, String message) {
+		replyNameText.setText(name);
+		replyMessageText.setText(message);
+	}
+
+	/**
+	 * The flag is inverted relative to the reply header: true hides the name, message and close
+	 * views, and false shows them.
+	 */
+	public void setControlsVisible(boolean visible) {
+		if (visible) {
+			replyNameText.setVisibility(View.GONE);
+			replyMessageText.setVisibility(View.GONE);
+			replyCloseButton.setVisibility(View.GONE);
+		} else {
+			replyNameText.setVisibility(View.VISIBLE);
+			replyMessageText.setVisibility(View.VISIBLE);
+			replyCloseButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	private void scrollReplyListToBottom(RecyclerView repliesList,
+								         LinearLayoutManager replyLayoutManager,
+								         FirebaseRecyclerAdapter<ChatObjectReply, ReplyViewHolder> replyAdapter) {
+		repliesList.postDelayed(() ->
+				replyLayoutManager.smoothScrollToPosition(repliesList,
+									  null,
+					 			      replyAdapter.o()), 100);
+	}
+
+	/**
+	 * The login check runs before the empty-message check, so an empty userName finishes the
+	 * activity and sets loginPending even when the text is empty. userName must not be null here.
+	 */
+	private void sendChat(String message) {
+
+		if (userName.equals("")) {
+			MainActivity.loginPending = true;
+			finish();
+			return;
+		}
+
+		if (message.equals("")) {
+			AppUtils.showToast(this, "Message cannot be empty!", Toast.LENGTH_LONG);
+			return;
+		}
+
+		ChatObject chatObject = new ChatObject(
+				userName,
+				userId,
+				message,
+				AppUtils.currentTimestamp(),
+				userAvatar,
+				userPhoto
+		);
+
+		// A reply goes under the chat picked in onReplyClick. For example, with videoId "v1",
+		// replyToKey "k9" and new key "r3", it is written to "/chats/v1/k9/c6_chat_reply/r3".
+		// isReplying is cleared first, so the next message goes back to the top level.
+		if (isReplying) {
+
+			String replyKey  = replyRef.z().x();
+			Map<String, Object> values = chatObject.toMap();
+			Map<String, Object> parentUpdates  = new HashMap<>();
+
+			parentUpdates.put("/chats/"
+							  + videoId
+							  + "/"
+							  + replyToKey
+							  + "/c6_chat_reply"
+							  + "/"
+							  + replyKey, values);
+
+			isReplying = false;
+			database.C(parentUpdates);
+
+		} else {
+
+			String key = database.w("chats")
+					.w(videoId)
+					.z().x();
+			Map<String, Object> values = chatObject.toMap();
+			Map<String, Object> parentUpdates = new HashMap<>();
+			parentUpdates.put("/chats/" + videoId + "/" + key, values);
+			database.C(parentUpdates);
+
+		}
+
+	}
+
+	/**
+	 * The remaining listener overrides defer to the interface defaults, except G, which does
+	 * nothing; k0 is the only one with its own handling.
+	 */
+	@Override
+	public void C0(boolean b) {
+		d0_2.d_2.super.C0(b);
+	}
+
+	@Override
+	public void E(int i) {
+		d0_2.d_2.super.E(i);
+	}
+
+	@Override
+	public void G(boolean b) {
+	}
+
+	@Override
+	public void I(int i) {
+		d0_2.d_2.super.I(i);
+	}
+
+	@Override
+	public void J(d0_2.b_2 value) {
+		d0_2.d_2.super.J(value);
+	}
+
+	@Override
+	public void M(i0_2 value, int i) {
+		d0_2.d_2.super.M(value, i);
+	}
+
+	@Override
+	public void O(boolean b) {
+		d0_2.d_2.super.O(b);
+	}
+
+	@Override
+	public void R(e1.n_2 value) {
+		d0_2.d_2.super.R(value);
+	}
+
+	@Override
+	public void S(l0_2 value) {
+		d0_2.d_2.super.S(value);
+	}
+
+	@Override
+	public void V(int i) {
+		d0_2.d_2.super.V(i);
+	}
+
+	@Override
+	public void X(e1.b0_2 trackGroupArray) {
+		d0_2.d_2.super.X(trackGroupArray);
+	}
+
+	@Override
+	public void a0(boolean b) {
+		d0_2.d_2.super.a0(b);
+	}
+
+	@Override
+	public void b(q0_2 value) {
+		d0_2.d_2.super.b(value);
+	}
+
+	@Override
+	public void d(int i) {
+		d0_2.d_2.super.d(i);
+	}
+
+	@Override
+	public void d0(e1.b0_2 value) {
+		d0_2.d_2.super.d0(value);
+	}
+
+	@Override
+	public void f(boolean b) {
+		d0_2.d_2.super.f(b);
+	}
+
+	@Override
+	public void g0(d0_2.e_2 first, d0_2.e_2 second, int i) {
+		d0_2.d_2.super.g0(first, second, i);
+	}
+
+	@Override
+	public void h0(m0_2 value) {
+		d0_2.d_2.super.h0(value);
+	}
+
+	@Override
+	public void i(g1.c_2 value) {
+		d0_2.d_2.super.i(value);
+	}
+
+	@Override
+	public void j0(int i, boolean b) {
+		d0_2.d_2.super.j0(i, b);
+	}
+
+	/**
+	 * Only playbackState is used; playWhenReady is ignored and states other than 1 to 4 change
+	 * nothing. State 2 shows the loading bar, hides the play button and sets isBuffering. States 3
+	 * and 4 hide the loading bar. State 3 shows the pause icon, and states 1 and 4 show the play
+	 * icon.
+	 */
+	@Override
+	public void k0(boolean playWhenReady, int playbackState) {
+			switch (playbackState) {
+				case 3:
+					loadingBar.setVisibility(View.GONE);
+					playButton.setImageResource(DrawableIds.ic_pause);
+					isBuffering = false;
+					break;
+				case 2:
+					loadingBar.setVisibility(View.VISIBLE);
+					playButton.setVisibility(View.GONE);
+					isBuffering = true;
+					break;
+				case 4:
+					loadingBar.setVisibility(View.GONE);
+					isBuffering = false;
+					playButton.setImageResource(DrawableIds.ic_play);
+					break;
+				case 1:
+					playButton.setImageResource(DrawableIds.ic_play);
+					isBuffering = false;
+					break;
+				default:
+					break;
+			}
+	}
+
+	@Override
+	public void p(y_2 value) {
+		d0_2.d_2.super.p(value);
+	}
+
+	@Override
+	public void q0() {
+		d0_2.d_2.super.q0();
+	}
+
+	@Override
+	public void r0(e1.u_2 value, int i) {
+		d0_2.d_2.super.r0(value, i);
+	}
+
+	@Override
+	public void t0(boolean b, int i) {
+		d0_2.d_2.super.t0(b, i);
+	}
+
+	@Override
+	public void u(int i) {
+		d0_2.d_2.super.u(i);
+	}
+
+	@Override
+	public void v(List list) {
+		d0_2.d_2.super.v(list);
+	}
+
+	@Override
+	public void x0(int i, int i1) {
+		d0_2.d_2.super.x0(i, i1);
+	}
+
+	@Override
+	public void y0(w_2 value) {
+		d0_2.d_2.super.y0(value);
+	}
+
+	@Override
+	public void z(c0_2 value) {
+		d0_2.d_2.super.z(value);
+	}
+
+	@Override
+	public void z0(d0_2 source, d0_2.c_2 value) {
+		d0_2.d_2.super.z0(source, value);
+	}
+}

@@ -1,0 +1,7 @@
+package flow;
+
+/**
+ * Adds no members here beyond those of Flow.
+ */
+public interface SharedFlow<T> extends Flow<T> {
+}

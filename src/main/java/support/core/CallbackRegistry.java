@@ -1,0 +1,21 @@
+package support.core;
+
+import java.util.ArrayList;
+
+import o8.n_2;
+
+/**
+ * invokeAll keeps the callbacks registered, so calling it again runs them all again.
+ */
+final class CallbackRegistry {
+    private final ArrayList<Callback> callbacks = new ArrayList<>();
+
+    public CallbackRegistry() {}
+
+    // Invokes the callbacks in reverse order of registration
+    public final void invokeAll() {
+        for (int index = n_2.g(callbacks); -1 < index; index--) {
+            callbacks.get(index).invoke();
+        }
+    }
+}
