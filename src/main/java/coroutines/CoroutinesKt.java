@@ -1,16 +1,11 @@
 package coroutines;
 
-import app.coroutine.i_2;
-
-import n8.m_2;
-import n8.n_2;
-import n8.t_2;
-
-import q8.d_2;
-
-import y8.p_2;
-
-import r8.b_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
 
 public final class CoroutinesKt {
 
@@ -18,10 +13,10 @@ public final class CoroutinesKt {
      * Resumes the completion with a failure result, then rethrows the same exception unchecked.
      * The caller sees the exception even though completion was already resumed.
      */
-    private static final void resumeWithException(d_2<?> completion, Throwable exception) {
+    private static final void resumeWithException(Continuation<?> completion, Throwable exception) {
         try {
-            m_2.a_2 companion = m_2.b;
-            completion.resumeWith(m_2.b(n_2.a(exception)));
+            Result.Companion companion = Result.Companion;
+            completion.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -32,9 +27,9 @@ public final class CoroutinesKt {
      * Resumes completion with Unit. Anything thrown along the way is reported to failureCompletion
      * instead.
      */
-    public static final void resumeWithUnit(d_2<? super t_2> completion, d_2<?> failureCompletion) {
+    public static final void resumeWithUnit(Continuation<? super Unit> completion, Continuation<?> failureCompletion) {
         try {
-            i_2.b(b_2.c(completion), m_2.b(t_2.a));
+            IntrinsicsKt.intercepted(completion).resumeWith(Unit.INSTANCE);
         } catch (Throwable exception) {
             resumeWithException(failureCompletion, exception);
         }
@@ -43,9 +38,9 @@ public final class CoroutinesKt {
     /**
      * Builds a coroutine from block, receiver and completion, then starts it with Unit.
      */
-    public static final <R, T> void startCoroutine(p_2<? super R, ? super d_2<? super T>, ? extends Object> block, R receiver, d_2<? super T> completion) {
+    public static final <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ? extends Object> block, R receiver, Continuation<? super T> completion) {
         try {
-            i_2.b(b_2.c(b_2.a(block, receiver, completion)), m_2.b(t_2.a));
+            IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion)).resumeWith(Unit.INSTANCE);
         } catch (Throwable exception) {
             resumeWithException(completion, exception);
         }

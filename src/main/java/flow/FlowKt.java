@@ -1,7 +1,7 @@
 package flow;
 
-import channels.BufferOverflow;
-import channels.ReceiveChannel;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ReceiveChannel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;

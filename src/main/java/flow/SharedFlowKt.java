@@ -1,6 +1,6 @@
 package flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import coroutine.Symbol;
 import internal.ChannelFlowOperator;
 import kotlin.coroutines.CoroutineContext;

@@ -1,6 +1,6 @@
 package flow;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 import coroutine.Symbol;
 import internal.NullSurrogate;
 import kotlin.coroutines.CoroutineContext;

@@ -1,16 +1,17 @@
 package app.coroutine
 
-import f9.e0_2
-import app.coroutine.i_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import r8.b_2
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 
+@OptIn(InternalCoroutinesApi::class)
 internal open class ScopedContinuation<T>(
     context: CoroutineContext,
     @JvmField val continuation: Continuation<T>
-) : f9.a_2<T>(context, true, true),
+) : AbstractCoroutine<T>(context, true, true),
     CoroutineStackFrame {
 
     /**
@@ -26,16 +27,20 @@ internal open class ScopedContinuation<T>(
     final override fun getStackTraceElement(): StackTraceElement? = null
 
     // Marks this coroutine as a scoped one
-    final override fun g0(): Boolean =
-        true
+    final override val isScopedCoroutine: Boolean
+        get() = true
 
     // Resumes the intercepted continuation with the completion state
-    override fun w(state: Any?) {
-        i_2.b(b_2.c(continuation), e0_2.a(state, continuation))
+    override fun afterCompletion(state: Any?) {
+        continuation.intercepted().resumeWith(result(state))
     }
 
     // Resumes the continuation directly with the completion state
-    override fun K0(state: Any?) {
-        continuation.resumeWith(e0_2.a(state, continuation))
+    override fun afterResume(state: Any?) {
+        continuation.resumeWith(result(state))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun result(state: Any?): Result<T> =
+        getCompletionExceptionOrNull()?.let { Result.failure(it) } ?: Result.success(state as T)
 }

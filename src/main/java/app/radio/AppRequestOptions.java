@@ -2,14 +2,14 @@ package app.radio;
 
 import android.graphics.Bitmap;
 
-import h4.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import q4.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class AppRequestOptions extends q4.f_2 implements Cloneable {
+public final class AppRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
      * Every override here only calls the parent and casts, so chained calls keep returning
@@ -17,56 +17,56 @@ public final class AppRequestOptions extends q4.f_2 implements Cloneable {
      * type.
      */
     @Override
-    public AppRequestOptions X(int resourceId) {
-        return (AppRequestOptions) super.X(resourceId);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public AppRequestOptions Y(com.bumptech.glide.h_2 priority) {
-        return (AppRequestOptions) super.Y(priority);
+    public AppRequestOptions priority(com.bumptech.glide.Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> AppRequestOptions c0(y3.g_2<Y> option, Y value) {
-        return (AppRequestOptions) super.c0(option, value);
+    public <Y> AppRequestOptions set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public AppRequestOptions d0(y3.f_2 strategy) {
-        return (AppRequestOptions) super.d0(strategy);
+    public AppRequestOptions signature(com.bumptech.glide.load.Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @Override
-    public AppRequestOptions e0(float sizeMultiplier) {
-        return (AppRequestOptions) super.e0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public AppRequestOptions f0(boolean useCache) {
-        return (AppRequestOptions) super.f0(useCache);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public AppRequestOptions i0(y3.l_2<Bitmap> option) {
-        return (AppRequestOptions) super.i0(option);
+    public AppRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> option) {
+        return (AppRequestOptions) super.transform(option);
     }
 
     @Override
-    public AppRequestOptions k0(boolean skipCache) {
-        return (AppRequestOptions) super.k0(skipCache);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * GlideRequests.y calls this on a fresh instance to carry plain options over into this type.
+     * GlideRequests.setRequestOptions calls this on a fresh instance to carry plain options over into this type.
      */
     @Override
-    public AppRequestOptions b(a_2<?> options) {
-        return (AppRequestOptions) super.b(options);
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     /**
@@ -78,47 +78,47 @@ public final class AppRequestOptions extends q4.f_2 implements Cloneable {
     }
 
     @Override
-    public AppRequestOptions f(Class<?> resourceClass) {
-        return (AppRequestOptions) super.f(resourceClass);
+    public AppRequestOptions decode(Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public AppRequestOptions h(a4.j_2 strategy) {
-        return (AppRequestOptions) super.h(strategy);
+    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public AppRequestOptions i(o_2 format) {
-        return (AppRequestOptions) super.i(format);
+    public AppRequestOptions downsample(DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
-    public AppRequestOptions j(int errorResId) {
-        return (AppRequestOptions) super.j(errorResId);
+    public AppRequestOptions error(int errorResId) {
+        return (AppRequestOptions) super.error(errorResId);
     }
 
     @Override
-    public AppRequestOptions Q() {
-        return (AppRequestOptions) super.Q();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public AppRequestOptions W(int width, int height) {
-        return (AppRequestOptions) super.W(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import h4.o_2;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import q4.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Class for RequestBuilder
  */
 
-public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private. Within this package only GlideRequests.l creates builders, passing its
-     * inherited b and c plus itself.
+     * Package-private. Within this package only GlideRequests.as creates builders, passing its
+     * inherited glide and context plus itself.
      */
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, com.bumptech.glide.l_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, com.bumptech.glide.RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -28,21 +28,21 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
      * pattern, or the chain falls back to the parent type.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(q4.e_2<TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     /**
-     * Takes any a_2, so both AppRequestOptions and plain option objects can be applied here.
+     * Takes any BaseRequestOptions, so both AppRequestOptions and plain option objects can be applied here.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> b(a_2<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.b(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d() {
-        return (GlideRequestBuilder<TranscodeType>) super.d();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -55,105 +55,105 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.k_2<T
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> h(a4.j_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i(o_2 format) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(format);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> j(int resId) {
-        return (GlideRequestBuilder<TranscodeType>) super.j(resId);
+    public GlideRequestBuilder<TranscodeType> error(int resId) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(resId);
     }
 
     /**
-     * y0, z0 and A0 differ only in parameter type: Uri, Object and String.
+     * The three load overloads differ only in parameter type: Uri, Object and String.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> y0(Uri resourceUri) {
-        return (GlideRequestBuilder<TranscodeType>) super.y0(resourceUri);
+    public GlideRequestBuilder<TranscodeType> load(Uri resourceUri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(resourceUri);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> z0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.z0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> A0(String s) {
-        return (GlideRequestBuilder<TranscodeType>) super.A0(s);
+    public GlideRequestBuilder<TranscodeType> load(String s) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(s);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder<TranscodeType>) super.R();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder<TranscodeType>) super.T();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> W(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.W(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> X(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.X(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(com.bumptech.glide.h_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(priority);
+    public GlideRequestBuilder<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> c0(y3.g_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.c0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> d0(y3.f_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.d0(strategy);
+    public GlideRequestBuilder<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> e0(float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(boolean useCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(useCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(y3.l_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k0(boolean skipCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.k0(skipCache);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 }

@@ -9,52 +9,52 @@ import android.net.Uri;
  * Class for RequestManager
  */
 
-public class GlideRequests extends com.bumptech.glide.l_2 {
-    public GlideRequests(com.bumptech.glide.c_2 glide, n4.l_2 lifecycle,
-                         n4.q_2 treeNode, Context context) {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
+    public GlideRequests(com.bumptech.glide.Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+                         com.bumptech.glide.manager.RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * Overriding l makes new builders GlideRequestBuilder instances. The casts in m, n, s and t
-     * hold only if the parent creates their builders through l.
+     * Overriding as makes new builders GlideRequestBuilder instances. The casts in asBitmap, asDrawable
+     * and load hold only if the parent creates their builders through as.
      */
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> l(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> m() {
-        return (GlideRequestBuilder<Bitmap>) super.m();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> n() {
-        return (GlideRequestBuilder<Drawable>) super.n();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> s(Uri uri) {
-        return (GlideRequestBuilder<Drawable>) super.s(uri);
+    public GlideRequestBuilder<Drawable> load(Uri uri) {
+        return (GlideRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> t(String string) {
-        return (GlideRequestBuilder<Drawable>) super.t(string);
+    public GlideRequestBuilder<Drawable> load(String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
      * Wraps plain request options in AppRequestOptions before they are applied.
      */
     @Override
-    protected void y(q4.f_2 requestOptions) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
         // An AppRequestOptions goes through as is, and anything else is merged into a new
-        // instance, so what reaches super.y is always an AppRequestOptions.
+        // instance, so what reaches super.setRequestOptions is always an AppRequestOptions.
         if (requestOptions instanceof AppRequestOptions) {
-            super.y(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.y(new AppRequestOptions().b(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

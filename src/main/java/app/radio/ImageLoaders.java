@@ -10,6 +10,6 @@ public final class ImageLoaders {
      * The cast throws ClassCastException unless the returned object is a GlideRequests.
      */
     public static GlideRequests getLoader(Context context) {
-        return (GlideRequests) com.bumptech.glide.c_2.t(context);
+        return (GlideRequests) com.bumptech.glide.Glide.with(context);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.b_2;
+import com.google.firebase.database.DatabaseReference;
 import com.lorvemex.wijangsongkofm.models.UserObject;
 
 /**
@@ -13,12 +13,12 @@ import com.lorvemex.wijangsongkofm.models.UserObject;
  */
 public class UserProfileManager {
 
-    private final b_2 usersRef;
+    private final DatabaseReference usersRef;
     private final FirebaseAuth auth;
 
     public UserProfileManager() {
         // All profiles are stored under the top-level users node.
-        this.usersRef = com.google.firebase.database.c_2.b().f("users");
+        this.usersRef = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("users");
         this.auth = FirebaseAuth.getInstance();
     }
 
@@ -26,25 +26,25 @@ public class UserProfileManager {
      * Saves the current user's profile information to the Realtime Database.
      */
     public void saveUserProfile() {
-        FirebaseUser firebaseUser = auth.d();
+        FirebaseUser firebaseUser = auth.getCurrentUser();
 
         // Nothing to save without a suitable signed-in user.
-        if (firebaseUser == null || firebaseUser.o0()) {
+        if (firebaseUser == null || firebaseUser.isAnonymous()) {
             return;
         }
 
-        String uid = firebaseUser.n0();
+        String uid = firebaseUser.getUid();
         // A null name or photo falls back to a fixed string. Email has no fallback and is stored
         // as returned.
-        String name = firebaseUser.f0() != null ? firebaseUser.f0() : "Guest";
-        String email = firebaseUser.g0();
-        String image = firebaseUser.k0() != null ? firebaseUser.k0().toString() : "default_avatar_profile_icon";
+        String name = firebaseUser.getDisplayName() != null ? firebaseUser.getDisplayName() : "Guest";
+        String email = firebaseUser.getEmail();
+        String image = firebaseUser.getPhotoUrl() != null ? firebaseUser.getPhotoUrl().toString() : "default_avatar_profile_icon";
         String presence = "online";
 
         UserObject userObject = new UserObject(uid, name, email, image, presence);
 
         // Write the profile under the user's id.
-        usersRef.w(uid).A(userObject.toMapForCreation())
+        usersRef.child(uid).setValue(userObject.toMapForCreation())
                 .addOnCompleteListener(task -> {
                     // Runs after saveUserProfile has returned. The outcome is only logged, never
                     // reported to the caller or retried.

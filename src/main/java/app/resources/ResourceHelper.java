@@ -8,10 +8,12 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.TintTypedArray;
 
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+
+import com.google.android.material.resources.TextAppearance;
 
 /**
- * Each reader prefers a resource loaded through ResourceLoader and falls back to the array's own
+ * Each reader prefers a resource loaded through AppCompatResources and falls back to the array's own
  * value when there is no resource id or the loader returns null.
  */
 public class ResourceHelper {
@@ -22,7 +24,7 @@ public class ResourceHelper {
             // is unset.
             int resId = typedArray.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList colorStateList = ResourceLoader.getColorStateList(context, resId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -37,9 +39,9 @@ public class ResourceHelper {
     public static ColorStateList loadColorStateListCompat(Context context, TintTypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
             int resId;
-            resId = attributes.n(index, 0);
+            resId = attributes.getResourceId(index, 0);
             if (resId != 0) {
-                final ColorStateList colorStateList = ResourceLoader.getColorStateList(context, resId);
+                final ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -82,7 +84,7 @@ public class ResourceHelper {
         if (attr.hasValue(index)) {
             int resId = attr.getResourceId(index, 0);
             if (resId != 0) {
-                Drawable d = ResourceLoader.getDrawable(context, resId);
+                Drawable d = AppCompatResources.getDrawable(context, resId);
                 if (d != null) {
                     return d;
                 }
@@ -102,16 +104,16 @@ public class ResourceHelper {
      * @param context context used to build the style.
      * @param typedArray TypedArray extracted to obtain text appearance from.
      * @param textAppearanceIndex index to be used to extract the textAppearance.
-     * @return an instance of TextStyle, or null if no style resource is set.
+     * @return an instance of TextAppearance, or null if no style resource is set.
      */
-    public static TextStyle readTextAppearance(
+    public static TextAppearance readTextAppearance(
         Context context, TypedArray typedArray, int textAppearanceIndex
     ) {
         if (typedArray.hasValue(textAppearanceIndex)) {
             final int textAppearanceResId = typedArray.getResourceId(textAppearanceIndex, 0);
             // A zero id is treated as "no style resource" and produces null.
             if (textAppearanceResId != 0) {
-                return new TextStyle(context, textAppearanceResId);
+                return new TextAppearance(context, textAppearanceResId);
             }
         }
         return null;

@@ -34,9 +34,9 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.lorvemex.wijangsongkofm.activity.LoginActivity;
 import com.lorvemex.wijangsongkofm.models.ChatObject;
 
-import listener.ChildListener;
-import listener.DataError;
-import listener.DataListener;
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.radio.LayoutIds;
 import app.radio.ViewIds;
@@ -134,10 +134,10 @@ public class ChatFragment extends BottomSheetDialogFragment {
         ((View) view.getParent()).setBackgroundResource(android.R.color.transparent);
         WindowInsetsHelper.apply(view.getContext(), view);
 
-        // Shown until the first load reports back, in either onData or onError.
+        // Shown until the first load reports back, in either onDataChange or onCancelled.
         setProgressVisible(true);
 
-        chatsRef = FirebaseDatabase.getInstance().f("chats").child("0000");
+        chatsRef = FirebaseDatabase.getInstance().getReference("chats").child("0000");
         listenForLatestMessages();
 
         chatRecycler.l(new RecyclerView.OnScrollListener() {
@@ -159,11 +159,11 @@ public class ChatFragment extends BottomSheetDialogFragment {
     }
 
     private void listenForLatestMessages() {
-        chatsRef.l()
-            .k(15)
-            .c(new DataListener() {
+        chatsRef.orderByKey()
+            .limitToLast(15)
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onData(DataSnapshot snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
                     setProgressVisible(false);
 
                     List<ChatObject> tempList = new ArrayList<>();
@@ -180,13 +180,13 @@ public class ChatFragment extends BottomSheetDialogFragment {
                             data.child("c3_chat_timestamp").getValue(String.class),
                             data.child("c4_chat_picture").getValue(String.class),
                             data.child("c5_chat_email").getValue(String.class),
-                            data.e(),
+                            data.getKey(),
                             data.child("c9_chat_response").getValue(String.class)
                         );
                         tempList.add(chat);
 
-                        if (firstKey == null) firstKey = data.e();
-                        lastKey = data.e();
+                        if (firstKey == null) firstKey = data.getKey();
+                        lastKey = data.getKey();
                     }
 
                     // The list is cleared and refilled in place because ChatAdapter holds this
@@ -211,7 +211,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void onError(DataError error) {
+                public void onCancelled(DatabaseError error) {
                     setProgressVisible(false);
                 }
             });
@@ -223,15 +223,15 @@ public class ChatFragment extends BottomSheetDialogFragment {
         if (oldestKey == null) return;
 
         setProgressVisible(true);
-        // Cleared in both onData and onError, so a failed request does not block later paging.
+        // Cleared in both onDataChange and onCancelled, so a failed request does not block later paging.
         loadingOlder = true;
 
-        chatsRef.l()
-            .h(oldestKey)
-            .k(15)
-            .c(new DataListener() {
+        chatsRef.orderByKey()
+            .endBefore(oldestKey)
+            .limitToLast(15)
+            .addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onData(DataSnapshot snapshot) {
+                public void onDataChange(DataSnapshot snapshot) {
                     setProgressVisible(false);
 
                     List<ChatObject> tempList = new ArrayList<>();
@@ -245,12 +245,12 @@ public class ChatFragment extends BottomSheetDialogFragment {
                             data.child("c3_chat_timestamp").getValue(String.class),
                             data.child("c4_chat_picture").getValue(String.class),
                             data.child("c5_chat_email").getValue(String.class),
-                            data.e(),
+                            data.getKey(),
                             data.child("c9_chat_response").getValue(String.class)
                         );
                         tempList.add(chat);
 
-                        if (firstKey == null) firstKey = data.e();
+                        if (firstKey == null) firstKey = data.getKey();
                     }
 
                     if (!tempList.isEmpty()) {
@@ -268,7 +268,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void onError(DataError error) {
+                public void onCancelled(DatabaseError error) {
                     setProgressVisible(false);
                     loadingOlder = false;
                 }
@@ -278,12 +278,12 @@ public class ChatFragment extends BottomSheetDialogFragment {
     private void listenForNewMessages() {
         if (latestKey == null) return;
 
-        chatsRef.l()
-            .p(latestKey)
-            .a(new ChildListener() {
+        chatsRef.orderByKey()
+            .startAfter(latestKey)
+            .addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot snapshot, String previousChildKey) {
-                    String key = snapshot.e();
+                    String key = snapshot.getKey();
                     // Skips a key this listener has already appended. Keys are recorded in
                     // seenKeys only here.
                     if (seenKeys.contains(key)) return;
@@ -311,19 +311,19 @@ public class ChatFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                public void onChildUpdated(@NonNull DataSnapshot snapshot, String previousChildKey) {
+                public void onChildChanged(@NonNull DataSnapshot snapshot, String previousChildKey) {
                 }
 
                 @Override
-                public void onChildDeleted(@NonNull DataSnapshot snapshot) {
+                public void onChildRemoved(@NonNull DataSnapshot snapshot) {
                 }
 
                 @Override
-                public void onChildReordered(@NonNull DataSnapshot snapshot, String previousChildKey) {
+                public void onChildMoved(@NonNull DataSnapshot snapshot, String previousChildKey) {
                 }
 
                 @Override
-                public void onError(@NonNull DataError error) {
+                public void onCancelled(@NonNull DatabaseError error) {
                 }
             });
     }
@@ -354,14 +354,14 @@ public class ChatFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        ChatObject newChat = new ChatObject(user.n0(), user.f0(), message, AppUtils.getTimestamp(), String.valueOf(user.k0()), user.g0(), false);
+        ChatObject newChat = new ChatObject(user.getUid(), user.getDisplayName(), message, AppUtils.getTimestamp(), String.valueOf(user.getPhotoUrl()), user.getEmail(), false);
 
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
 
         String key = rootRef.child("chats")
             .child("0000")
-            .z()
-            .x();
+            .push()
+            .getKey();
 
         Map<String, Object> newChatMap = newChat.toNewMap();
 

@@ -22,7 +22,7 @@ import app.radio.ViewIds;
 import app.util.WindowInsetsHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.firebase.auth.FirebaseAuth;
@@ -122,17 +122,17 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 		final TextView signOutButton = view.findViewById(ViewIds.signOutButtonId);
 
 		// Get current user
-		final FirebaseUser user = FirebaseAuth.getInstance().d();
+		final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 		if (user != null) {
 			// User is signed in
 			loginButton.setVisibility(View.GONE);
 			userInfoLayout.setVisibility(View.VISIBLE);
 			// Set user's name and email
-			nameTextView.setText(user.f0());
-			emailTextView.setText(user.g0());
+			nameTextView.setText(user.getDisplayName());
+			emailTextView.setText(user.getEmail());
 			// Set user's photo
-			if (user.k0() != null) {
-				com.bumptech.glide.c_2.t(view.getContext()).s(user.k0()).d().X(DrawableIds.placeholder).w0(avatarImageView);
+			if (user.getPhotoUrl() != null) {
+				com.bumptech.glide.c_2.t(view.getContext()).s(user.getPhotoUrl()).d().X(DrawableIds.placeholder).w0(avatarImageView);
 			}
 		} else {
 			// User is not signed in
@@ -252,9 +252,9 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 	 */
 	private void signOutFromAccounts() {
 		// This will sign the user out from Firebase Authentication
-		FirebaseAuth.getInstance().k();
-		GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.s).d(Q(StringIds.webClientId)).b().a();
-		a_2.a(activity, gso).signOut().addOnCompleteListener(activity, this::onSignOutComplete);
+		FirebaseAuth.getInstance().signOut();
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(Q(StringIds.webClientId)).requestEmail().build();
+		GoogleSignIn.getClient(activity, gso).signOut().addOnCompleteListener(activity, this::onSignOutComplete);
 	}
 
 	/**

@@ -2,25 +2,27 @@ package player.analytics;
 
 import android.os.Looper;
 
-import e1.d0_2;
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 import java.util.List;
 
-import player.analytics.c_2;
+import androidx.media3.exoplayer.audio.AudioSink;
 
-import n1.a0_2;
+import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
-import o1.u_2;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
-import v1.c0_2;
-
-import z1.e_2;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 /**
  * Extends four other listener types, so an implementer must also provide all of their methods.
  */
-public interface AnalyticsListener extends d0_2.d_2, c0_2, e_2.a_2, u_2 {
-	void onAudioEnabled(l1.b_2 counters);
+public interface AnalyticsListener extends Player.Listener, MediaSourceEventListener, BandwidthMeter.EventListener, DrmSessionEventListener {
+	void onAudioEnabled(DecoderCounters counters);
 
 	void onAudioSinkUnderrun(int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs);
 
@@ -34,9 +36,9 @@ public interface AnalyticsListener extends d0_2.d_2, c0_2, e_2.a_2, u_2 {
 
 	void onReleased();
 
-	void onAudioTrackInitialized(a0_2.a_2 trackConfig);
+	void onAudioTrackInitialized(AudioSink.AudioTrackConfig trackConfig);
 
-	void onAudioTrackReleased(a0_2.a_2 trackConfig);
+	void onAudioTrackReleased(AudioSink.AudioTrackConfig trackConfig);
 
 	void onVideoSizeChanged(int width, int height, boolean changed);
 
@@ -50,32 +52,32 @@ public interface AnalyticsListener extends d0_2.d_2, c0_2, e_2.a_2, u_2 {
 	 */
 	void onAudioDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs);
 
-	void onAudioDisabled(l1.b_2 counters);
+	void onAudioDisabled(DecoderCounters counters);
 
-	void onVideoEnabled(l1.b_2 counters);
+	void onVideoEnabled(DecoderCounters counters);
 
-	void onAudioInputFormatChanged(androidx.media3.common.a_2 format, l1.c_2 decoderReuseEvaluation);
+	void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
-	void onMetadata(c_2 metadata);
+	void onMetadata(androidx.media3.exoplayer.analytics.AnalyticsListener metadata);
 
 	void onVideoDecoderReleased(String decoderName);
 
 	/**
 	 * Takes the player together with the looper its callbacks arrive on.
 	 */
-	void setPlayer(d0_2 player, Looper looper);
+	void setPlayer(Player player, Looper looper);
 
 	void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs);
 
 	void onDroppedFrames(int count, long elapsedMs);
 
-	void onVideoDisabled(l1.b_2 counters);
+	void onVideoDisabled(DecoderCounters counters);
 
-	void onVideoInputFormatChanged(androidx.media3.common.a_2 format, l1.c_2 decoderReuseEvaluation);
+	void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
 	void onRenderedFrame(Object output, long renderTimeMs);
 
-	void onTrackSelection(List<v1.u_2.b_2> mediaPeriods, v1.u_2.b_2 selectedPeriod);
+	void onTrackSelection(List<MediaSource.MediaPeriodId> mediaPeriods, MediaSource.MediaPeriodId selectedPeriod);
 
 	void onPlaybackProgress(long playbackPositionMs);
 

@@ -2,7 +2,7 @@ package support.core;
 
 import java.util.ArrayList;
 
-import o8.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * invokeAll keeps the callbacks registered, so calling it again runs them all again.
@@ -14,7 +14,7 @@ final class CallbackRegistry {
 
     // Invokes the callbacks in reverse order of registration
     public final void invokeAll() {
-        for (int index = n_2.g(callbacks); -1 < index; index--) {
+        for (int index = CollectionsKt.getLastIndex(callbacks); -1 < index; index--) {
             callbacks.get(index).invoke();
         }
     }

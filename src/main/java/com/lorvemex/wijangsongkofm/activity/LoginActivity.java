@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
     private void onAuthComplete(@NonNull Task<AuthResult> task) {
         if (task.isSuccessful()) {
             FirebaseUser user = firebaseAuth.getCurrentUser();
-            new ToastHelper(this).postToast(DrawableIds.toastIcon, "Login sukses: " + user.f0());
+            new ToastHelper(this).postToast(DrawableIds.toastIcon, "Login sukses: " + user.getDisplayName());
 
             // Ambil info tambahan dari hasil autentikasi
             AuthResult result = task.getResult();
@@ -144,9 +144,9 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(LayoutIds.activityLogin);
 
         // Konfigurasi Google Sign-In dengan request ID Token
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-                .d(getString(StringIds.signInClientId))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(StringIds.signInClientId))
+                .requestEmail()
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);

@@ -439,10 +439,10 @@ public  class MainActivity extends FragmentActivity {
     private void handleSignedInUser(final FirebaseUser firebaseUser) {
         if (firebaseUser != null) {
             // Store the user's profile details
-            userEmail = firebaseUser.n0();
-            userName = firebaseUser.f0();
-            userId = String.valueOf(firebaseUser.k0());
-            userPhotoUrl = firebaseUser.g0();
+            userEmail = firebaseUser.getEmail();
+            userName = firebaseUser.getDisplayName();
+            userId = String.valueOf(firebaseUser.getUid());
+            userPhotoUrl = String.valueOf(firebaseUser.getPhotoUrl());
             if (firebaseAuth != null) {
                 FirebaseUser user = firebaseAuth.getCurrentUser();
                 // Force a fresh id token
@@ -736,8 +736,8 @@ public  class MainActivity extends FragmentActivity {
             try {
                 // Google Sign In was successful, authenticate with Firebase
                 GoogleSignInAccount account = task.getResult(ApiException.class);
-                Log.d("MainActivity", "firebaseAuthWithGoogle:" + account.j0());
-                signInWithGoogleToken(account.k0());
+                Log.d("MainActivity", "firebaseAuthWithGoogle:" + account.getId());
+                signInWithGoogleToken(account.getIdToken());
             } catch (ApiException e) {
                 // Google Sign In failed
                 Log.w("MainActivity", "Google sign in failed", e);
@@ -824,9 +824,9 @@ public  class MainActivity extends FragmentActivity {
         }
 
 		// Configure Google sign-in with the web client id
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.s)
-                .d(getString(StringIds.googleClientId))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(StringIds.googleClientId))
+                .requestEmail()
                 .build();
 
         // Build a GoogleSignInClient with the options specified by gso.

@@ -47,7 +47,7 @@ import e1.q0_2;
 import e1.w_2;
 import e1.y_2;
 
-import f7.j_2;
+import com.google.firebase.database.ValueEventListener;
 
 import app.radio.ColorIds;
 import app.radio.DrawableIds;
@@ -160,7 +160,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 			description   = intentExtras.getString(ExtraKeys.postDesc);
 		}
 
-		y6.e_2.r(this);
+		com.google.firebase.FirebaseApp.initializeApp(this);
 
 		videoView       	= findViewById(ViewIds.video_view);
 		videoContainer      = findViewById(ViewIds.video_container);
@@ -410,7 +410,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 			messageView		= view.findViewById(ViewIds.message);
 			replyCountView  = view.findViewById(ViewIds.reply_count);
 
-			repliesRef 			 = FirebaseDatabase.b().e();
+			repliesRef 			 = FirebaseDatabase.getInstance().getReference();
 			repliesList			 = view.findViewById(ViewIds.chat_reply_list);
 			repliesLayoutManager = new LinearLayoutManager(VideoStreamingActivity.this.getApplicationContext());
 		}
@@ -465,25 +465,25 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	 * Top-level chats for this video, limited by ServerConfig.maxItems.
 	 */
 	private Query chatQuery(DatabaseReference firebase) {
-		return firebase.w("chats")
-				.w(videoId)
-				.k(ServerConfig.maxItems);
+		return firebase.child("chats")
+				.child(videoId)
+				.limitToLast(ServerConfig.maxItems);
 	}
 
 	/**
 	 * Replies of one chat, limited by ServerConfig.batchSize.
 	 */
 	private Query replyQuery(DatabaseReference firebase, String chatKey) {
-		return firebase.w("chats")
-				.w(videoId)
-				.w(chatKey)
-				.w("c6_chat_reply")
-				.k(ServerConfig.batchSize);
+		return firebase.child("chats")
+				.child(videoId)
+				.child(chatKey)
+				.child("c6_chat_reply")
+				.limitToLast(ServerConfig.batchSize);
 	}
 
 	private void initChat() {
 
-		database = FirebaseDatabase.b().e();
+		database = FirebaseDatabase.getInstance().getReference();
 		chatList = findViewById(ViewIds.chat_list);
 		emptyChatLayout = findViewById(ViewIds.empty_chat_layout);
 		chatLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -500,35 +500,35 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 		FirebaseRecyclerOptions<ChatObject> options =
 				new FirebaseRecyclerOptions.Builder<ChatObject>()
 						.setQuery(query, snapshot -> new ChatObject(
-								snapshot.b("c1_chat_name").g().toString(),
-								snapshot.b("c2_chat_message").g().toString(),
-								snapshot.b("c3_chat_timestamp").g().toString(),
-								snapshot.b("c4_chat_picture").g().toString()
+								snapshot.child("c1_chat_name").getValue().toString(),
+								snapshot.child("c2_chat_message").getValue().toString(),
+								snapshot.child("c3_chat_timestamp").getValue().toString(),
+								snapshot.child("c4_chat_picture").getValue().toString()
 						)).a();
 
 		chatAdapter = new FirebaseRecyclerAdapter<ChatObject, ChatViewHolder>(options) {
 
-			// This only changes state when snapshot.k() is true. It then points replyRef at the
+			// This only changes state when snapshot.hasChildren() is true. It then points replyRef at the
 			// chat's c6_chat_reply node, stores the chat key, shows the "Balas ke" header and
 			// enters reply mode. On error, reply mode is left as it was.
 			private void onReplyClick(DatabaseReference reference, View view) {
-				database.w("chats")
-						.w(videoId)
-						.w(reference.x())
-						.d(new j_2() {
+				database.child("chats")
+						.child(videoId)
+						.child(reference.getKey())
+						.addValueEventListener(new ValueEventListener() {
 							@Override
-							public void w(DataSnapshot snapshot) {
-								if (snapshot.k()) {
+							public void onDataChange(DataSnapshot snapshot) {
+								if (snapshot.hasChildren()) {
 
-									String chatName    = snapshot.b("c1_chat_name").g().toString();
-									String chatMessage = snapshot.b("c2_chat_message").g().toString();
+									String chatName    = snapshot.child("c1_chat_name").getValue().toString();
+									String chatMessage = snapshot.child("c2_chat_message").getValue().toString();
 
-									replyRef = database.w("chats")
-													   .w(videoId)
-													   .w(reference.x())
-													   .w("c6_chat_reply");
+									replyRef = database.child("chats")
+													   .child(videoId)
+													   .child(reference.getKey())
+													   .child("c6_chat_reply");
 
-									replyToKey = reference.x();
+									replyToKey = reference.getKey();
 									setReplyHeader("Balas ke " + chatName, chatMessage);
 									setControlsVisible(false);
 									isReplying = true;
@@ -536,7 +536,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 							}
 
 							@Override
-							public void a(f7.b_2 error) {
+							public void onCancelled(com.google.firebase.database.DatabaseError error) {
 								Log.d("VideoStreamingActivity", "DatabaseError: " + error);
 							}
 						});
@@ -560,18 +560,18 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 				holder.configureRepliesList();
 
 				// Load the replies when this chat has any
-				database.w("chats").w(videoId).w(reference.x()).c(new j_2() {
+				database.child("chats").child(videoId).child(reference.getKey()).addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
-					public void w(DataSnapshot snapshot) {
-						if (snapshot.j("c6_chat_reply")) {
-							Query replyQuery = replyQuery(holder.repliesRef, reference.x());
+					public void onDataChange(DataSnapshot snapshot) {
+						if (snapshot.hasChild("c6_chat_reply")) {
+							Query replyQuery = replyQuery(holder.repliesRef, reference.getKey());
 							FirebaseRecyclerOptions<ChatObjectReply> options =
 									new FirebaseRecyclerOptions.Builder<ChatObjectReply>()
 											.setQuery(replyQuery, item -> new ChatObjectReply(
-													item.b("c1_chat_name").g().toString(),
-													item.b("c2_chat_message").g().toString(),
-													item.b("c3_chat_timestamp").g().toString(),
-													item.b("c4_chat_picture").g().toString()
+													item.child("c1_chat_name").getValue().toString(),
+													item.child("c2_chat_message").getValue().toString(),
+													item.child("c3_chat_timestamp").getValue().toString(),
+													item.child("c4_chat_picture").getValue().toString()
 											)).a();
 
 							holder.repliesAdapter = new FirebaseRecyclerAdapter<ChatObjectReply, ReplyViewHolder>(options) {
@@ -590,19 +590,19 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 							};
 
 							// The replies adapter starts listening straight away, but it is only
-							// attached to repliesList once the second snapshot's c() check passes.
+							// attached to repliesList once the second snapshot's exists() check passes.
 							holder.updateRepliesListening(true);
-							holder.repliesRef.w("chats").w(videoId).w(reference.x()).w("c6_chat_reply").c(new j_2() {
+							holder.repliesRef.child("chats").child(videoId).child(reference.getKey()).child("c6_chat_reply").addListenerForSingleValueEvent(new ValueEventListener() {
 				 				@Override
-								public void w(DataSnapshot replySnapshot) {
-									if (replySnapshot.c()) {
+								public void onDataChange(DataSnapshot replySnapshot) {
+									if (replySnapshot.exists()) {
 										holder.repliesList.setAdapter(holder.repliesAdapter);
 										scrollReplyListToBottom(holder.repliesList, holder.repliesLayoutManager, holder.repliesAdapter);
 									}
 								}
 
 								@Override
-								public void a(f7.b_2 error) {
+								public void onCancelled(com.google.firebase.database.DatabaseError error) {
 									Log.d("VideoStreamingActivity", "DatabaseError: " + error);
 								}
 							});
@@ -612,7 +612,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 					}
 
 					@Override
-					public void a(f7.b_2 error) {
+					public void onCancelled(com.google.firebase.database.DatabaseError error) {
 						Log.d("VideoStreamingActivity", "DatabaseError: " + error);
 					}
 				});
@@ -642,14 +642,14 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 			}
 		});
 
-		// The chat adapter is attached only when the chats/<videoId> snapshot passes c().
+		// The chat adapter is attached only when the chats/<videoId> snapshot passes exists().
 		// Otherwise the empty-chat text is shown. The list is made visible either way.
-		database.w("chats")
-				.w(videoId)
-				.c(new j_2() {
+		database.child("chats")
+				.child(videoId)
+				.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
-					public void w(DataSnapshot snapshot) {
-						if (snapshot.c()) {
+					public void onDataChange(DataSnapshot snapshot) {
+						if (snapshot.exists()) {
 							chatList.setAdapter(chatAdapter);
 						} else {
 							emptyChatLayout.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 					}
 
 					@Override
-					public void a(f7.b_2 error) {
+					public void onCancelled(com.google.firebase.database.DatabaseError error) {
 						Log.d("VideoStreamingActivity", "DatabaseError: " + error);
 					}
 		});
@@ -726,7 +726,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 		// isReplying is cleared first, so the next message goes back to the top level.
 		if (isReplying) {
 
-			String replyKey  = replyRef.z().x();
+			String replyKey  = replyRef.push().getKey();
 			Map<String, Object> values = chatObject.toMap();
 			Map<String, Object> parentUpdates  = new HashMap<>();
 
@@ -739,17 +739,17 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 							  + replyKey, values);
 
 			isReplying = false;
-			database.C(parentUpdates);
+			database.updateChildren(parentUpdates);
 
 		} else {
 
-			String key = database.w("chats")
-					.w(videoId)
-					.z().x();
+			String key = database.child("chats")
+					.child(videoId)
+					.push().getKey();
 			Map<String, Object> values = chatObject.toMap();
 			Map<String, Object> parentUpdates = new HashMap<>();
 			parentUpdates.put("/chats/" + videoId + "/" + key, values);
-			database.C(parentUpdates);
+			database.updateChildren(parentUpdates);
 
 		}
 

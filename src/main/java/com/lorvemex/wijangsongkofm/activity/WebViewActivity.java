@@ -40,8 +40,8 @@ public class WebViewActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u(title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(title);
         }
         toolbar.setNavigationOnClickListener(view -> onBackNavigationClicked(view));
 

@@ -1,7 +1,7 @@
 package com.lorvemex.wijangsongkofm.models;
 
-import f7.e_2;
-import f7.f_2;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * The key, chatResponse and replied fields are held in memory but never written by toMap or
  * toNewMap.
  */
-@f_2
+@IgnoreExtraProperties
 public class ChatObject {
     private String chatName;
     private String chatMessage;
@@ -111,7 +111,7 @@ public class ChatObject {
         return chatResponse;
     }
 
-    @e_2
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("c0_user_id", userID);
@@ -122,7 +122,7 @@ public class ChatObject {
         result.put("c5_chat_email", chatEmail);
         return result;
     }
-    @e_2
+    @Exclude
     public Map<String, Object> toNewMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("c0_user_id", userID);

@@ -1,7 +1,7 @@
 package com.lorvemex.wijangsongkofm.models;
 
-import f7.e_2;
-import f7.f_2;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
  * Has no key, response or replied state. Its toMap uses the same c0 to c5 keys as
  * ChatObject.toMap, so both build the same map shape.
  */
-@f_2
+@IgnoreExtraProperties
 public class ChatObjectReply {
     private String chatName;
     private String chatMessage;
@@ -76,7 +76,7 @@ public class ChatObjectReply {
         return userID;
     }
 
-    @e_2
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("c0_user_id", userID);

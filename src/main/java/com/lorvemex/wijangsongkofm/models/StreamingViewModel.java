@@ -37,6 +37,6 @@ currentState = new StreamingUiState();
         );
 
 // 3. Post the new state
-        _uiState.n(newState);
+        _uiState.setValue(newState);
         }
         }

@@ -1,8 +1,8 @@
 package com.lorvemex.wijangsongkofm.models;
 
-import f7.e_2;
-import f7.f_2;
-import f7.h_2;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
+import com.google.firebase.database.ServerValue;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The isActive field is a String holding text such as "true", not a boolean.
  */
-@f_2
+@IgnoreExtraProperties
 public class UserObject {
     public String uid;
     public String name;
@@ -38,7 +38,7 @@ public class UserObject {
         this.status = status;
         this.isActive = "true";
         this.deactivateReason = "";
-        this.createAt = h_2.a;
+        this.createAt = ServerValue.TIMESTAMP;
     }
     public Object getCreateAt() {
         return createAt;
@@ -54,7 +54,7 @@ public class UserObject {
     }
 
 
-    @e_2
+    @Exclude
     public Map<String, Object> toMap() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("uid", uid);
@@ -67,7 +67,7 @@ public class UserObject {
         result.put("u6_deactivate_reason", deactivateReason);
         return result;
     }
-    @e_2
+    @Exclude
     public Map<String, Object> toMapForCreation() {
         HashMap<String, Object> result = new HashMap<>();
         result.put("u0_name", name);
@@ -78,7 +78,7 @@ public class UserObject {
         result.put("u5_is_active", isActive);
         return result;
     }
-    @e_2
+    @Exclude
     public Map<String, Object> toMapForUserUpdate() {
         HashMap<String, Object> result = new HashMap<>();
         if (name != null) result.put("u0_name", name);

@@ -14,7 +14,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.resources2.ResourceIds;
+import com.google.android.material.R;
 
 /**
  * Static helpers for window-inset padding, layout direction, view lookup and the soft keyboard.
@@ -32,13 +32,13 @@ public class p_2 {
 
     TypedArray a = context.obtainStyledAttributes(
         attrs,
-        ResourceIds.insetsStyleable,
+        R.styleable.Insets,
         defStyleAttr,
         defStyleRes);
 
-    boolean applyBottomInset = a.getBoolean(ResourceIds.applyBottomInset, false);
-    boolean applyStartInset = a.getBoolean(ResourceIds.applyStartInset, false);
-    boolean applyEndInset = a.getBoolean(ResourceIds.applyEndInset, false);
+    boolean applyBottomInset = a.getBoolean(R.styleable.Insets_paddingBottomSystemWindowInsets, false);
+    boolean applyStartInset = a.getBoolean(R.styleable.Insets_paddingLeftSystemWindowInsets, false);
+    boolean applyEndInset = a.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
 
     // The three flags are already copied into locals, so the array can be recycled before any
     // insets arrive.
@@ -170,17 +170,17 @@ public class p_2 {
     return null;
   }
 
-  public static o_2 e(View anchorView) {
+  public static ViewOverlayImpl e(View anchorView) {
     ViewGroup contentRoot = d(anchorView);
     return f(contentRoot);
   }
 
-  public static o_2 f(View view) {
+  public static ViewOverlayImpl f(View view) {
     if (view == null) {
       return null;
     }
 
-    return new n_2(view);
+    return new ViewOverlayApi18(view);
   }
 
   /**

@@ -1,0 +1,17 @@
+package coroutine;
+
+/**
+ * A marker value: it equals only itself, and prints as its name in angle brackets.
+ */
+public final class Symbol {
+    public final String symbol;
+
+    public Symbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    @Override
+    public String toString() {
+        return "<" + this.symbol + ">";
+    }
+}

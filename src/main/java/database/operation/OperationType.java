@@ -1,0 +1,8 @@
+package database.operation;
+
+public enum OperationType {
+    Overwrite,
+    Merge,
+    AckUserWrite,
+    ListenComplete
+}

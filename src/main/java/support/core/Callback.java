@@ -1,0 +1,8 @@
+package support.core;
+
+/**
+ * One action kept by CallbackRegistry.
+ */
+interface Callback {
+    void invoke();
+}
