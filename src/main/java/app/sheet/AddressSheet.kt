@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.radio.LayoutIds
 import app.radio.ViewIds
-import app.util.WindowInsetsHelper
+import util.WindowInsetsHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -72,7 +72,7 @@ class AddressSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (view.parent as? View)?.setBackgroundResource(android.R.color.transparent)
-        WindowInsetsHelper.applyInsets(view.context, view)
+        WindowInsetsHelper.applyWindowInsets(view.context, view)
 
         val titleTextView = view.findViewById<TextView>(ViewIds.address_text)
         val mapsButton = view.findViewById<Button>(ViewIds.maps_button)

@@ -45,8 +45,8 @@ import resources2.SheetIds;
 
 import adapter.ChatAdapter;
 
-import helper.AppUtils;
-import helper.WindowInsetsHelper;
+import util.AppUtils;
+import util.WindowInsetsHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,7 +132,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((View) view.getParent()).setBackgroundResource(android.R.color.transparent);
-        WindowInsetsHelper.apply(view.getContext(), view);
+        WindowInsetsHelper.applyWindowInsets(view.getContext(), view);
 
         // Shown until the first load reports back, in either onDataChange or onCancelled.
         setProgressVisible(true);
@@ -354,7 +354,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
             return;
         }
 
-        ChatObject newChat = new ChatObject(user.getUid(), user.getDisplayName(), message, AppUtils.getTimestamp(), String.valueOf(user.getPhotoUrl()), user.getEmail(), false);
+        ChatObject newChat = new ChatObject(user.getUid(), user.getDisplayName(), message, AppUtils.currentTimestamp(), String.valueOf(user.getPhotoUrl()), user.getEmail(), false);
 
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference();
 

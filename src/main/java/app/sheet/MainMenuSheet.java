@@ -19,7 +19,7 @@ import app.radio.DrawableIds;
 import app.radio.LayoutIds;
 import app.radio.StringIds;
 import app.radio.ViewIds;
-import app.util.WindowInsetsHelper;
+import util.WindowInsetsHelper;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -97,7 +97,7 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 		// Ensure the dialog fragment's background is transparent
 		((View) view.getParent()).setBackgroundResource(android.R.color.transparent);
 		// apply the bottom sheet insets
-		WindowInsetsHelper.applyInsets(view.getContext(), view);
+		WindowInsetsHelper.applyWindowInsets(view.getContext(), view);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.radio.ColorIds
 import app.radio.LayoutIds
 import app.radio.ViewIds
-import app.util.WindowInsetsHelper
+import util.WindowInsetsHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -79,7 +79,7 @@ class PermissionSheet(private val permissions: Array<out String>) : BottomSheetD
         super.onViewCreated(view, savedInstanceState)
 
         (view.parent as? View)?.setBackgroundResource(android.R.color.transparent)
-        WindowInsetsHelper.applyInsets(view.context, view)
+        WindowInsetsHelper.applyWindowInsets(view.context, view)
 
         val permissionsList = view.findViewById<LinearLayout>(ViewIds.permissions_list)
 

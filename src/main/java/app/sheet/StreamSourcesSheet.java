@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.radio.DrawableIds;
 import app.radio.LayoutIds;
 import app.radio.ViewIds;
-import app.util.WindowInsetsHelper;
+import util.WindowInsetsHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorvemex.wijangsongkofm.models.StreamResponse;
@@ -107,7 +107,7 @@ public class StreamSourcesSheet extends com.google.android.material.bottomsheet.
 		// Ensure the dialog fragment's background is transparent
 		((View) view.getParent()).setBackgroundResource(android.R.color.transparent);
 		// apply the bottom sheet insets
-		WindowInsetsHelper.applyInsets(view.getContext(), view);
+		WindowInsetsHelper.applyWindowInsets(view.getContext(), view);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView
 import app.radio.LayoutIds
 import app.radio.StringIds
 import app.radio.ViewIds
-import app.util.WindowInsetsHelper
+import util.WindowInsetsHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -71,7 +71,7 @@ class VersionSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         (view.parent as? View)?.setBackgroundResource(android.R.color.transparent)
-        WindowInsetsHelper.applyInsets(view.context, view)
+        WindowInsetsHelper.applyWindowInsets(view.context, view)
 
         val messageTextView = view.findViewById<TextView>(ViewIds.message_text)
         val versionTextView = view.findViewById<TextView>(ViewIds.version_text)

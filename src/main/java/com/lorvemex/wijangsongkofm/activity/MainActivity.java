@@ -69,7 +69,7 @@ import com.lorvemex.wijangsongkofm.models.User;
 
 import api.ApiClient;
 import avatar.AvatarLoader;
-import insets.WindowInsetsHelper;
+import util.WindowInsetsHelper;
 import app.radio.DrawableIds;
 import app.radio.HomePagerAdapter;
 import app.radio.LayoutIds;
@@ -835,7 +835,7 @@ public  class MainActivity extends FragmentActivity {
 		// Initialize Firebase Auth
         firebaseAuth = FirebaseAuth.getInstance();
         // Fixing view overlap with window insets (via helper)
-        WindowInsetsHelper.apply(this, findViewById(ViewIds.rootView));
+        WindowInsetsHelper.applyWindowInsets(this, findViewById(ViewIds.rootView));
 	}
 
 	@Override

@@ -573,7 +573,7 @@ public class MainActivity2 extends AppCompatActivity {
 
         ((View) view.getParent()).setBackgroundResource(android.R.color.transparent);
 
-        WindowInsetsHelper.applyInsets(view.getContext(), view.getRootView());
+        WindowInsetsHelper.applyWindowInsets(view.getContext(), view.getRootView());
 
         dialog.show();
     }
@@ -908,7 +908,7 @@ public class MainActivity2 extends AppCompatActivity {
         playPauseButton = findViewById(ViewIds.playPauseButton);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
-        WindowInsetsHelper.applyInsets(this,rootView);
+        WindowInsetsHelper.applyWindowInsets(this,rootView);
 
         videoPlaceholder = findViewById(ViewIds.videoPlaceholder);
         playerView = findViewById(ViewIds.playerView);

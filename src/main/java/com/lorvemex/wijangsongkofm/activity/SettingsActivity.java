@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import contract.PermissionsRequestContract;
-import insets.WindowInsetsHelper;
+import util.WindowInsetsHelper;
 import app.radio.DrawableIds;
 import app.radio.LayoutIds;
 import app.radio.ViewIds;
@@ -54,7 +54,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Menerapkan insets jendela pada konten utama
         View mainContent = findViewById(ViewIds.mainContent);
         // Insets go on the main content view so the list is not drawn under the system bars.
-        WindowInsetsHelper.applyInsets(this, mainContent);
+        WindowInsetsHelper.applyWindowInsets(this, mainContent);
 
         // Menyiapkan setiap item dalam daftar pengaturan
         setupSettingsItem(findViewById(ViewIds.aboutItem), DrawableIds.aboutIcon,
