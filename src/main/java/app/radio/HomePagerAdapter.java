@@ -9,12 +9,12 @@ import ui.screen.MainFragment;
 /**
  * Adapter class for the ViewPager Tabs
  */
-public class HomePagerAdapter extends androidx.fragment.app.x_2 {
+public class HomePagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     MainFragment firstTab;
     BlankFragment secondTab;
 
     /**
-     * Both tabs are created once here, so p returns the same fragment instances on every call.
+     * Both tabs are created once here, so getItem returns the same fragment instances on every call.
      */
     public HomePagerAdapter(FragmentManager supportFragmentManager) {
         super(supportFragmentManager);
@@ -23,15 +23,15 @@ public class HomePagerAdapter extends androidx.fragment.app.x_2 {
     }
 
     /**
-     * Must equal the number of positions p handles, because p returns null for any other position.
+     * Must equal the number of positions getItem handles, because getItem returns null for any other position.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment p(int position) {// corresponding to the fragment to show on that particular position
+    public Fragment getItem(int position) {// corresponding to the fragment to show on that particular position
 
         switch (position) {
             case 0:

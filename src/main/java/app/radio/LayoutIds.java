@@ -33,4 +33,7 @@ public final class LayoutIds {
      */
     public static int toastLayout = 2131558567;
     public static int layout7f0d00ab = 2131558571;
+    public static int call = 2131558572;
+    public static int chatItem = 2131558573;
+    public static int settingsItem = 2131558574;
 }

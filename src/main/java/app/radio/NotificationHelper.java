@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.lorvemex.wijangsongkofm.activity.MainActivity2;
 
 /**
@@ -18,7 +20,7 @@ import com.lorvemex.wijangsongkofm.activity.MainActivity2;
 public class NotificationHelper {
 
     private final Context context;
-    private androidx.core.app.n_2.d_2 builder;
+    private NotificationCompat.Builder builder;
     /**
      * Static and reassigned by every constructor, so cancelNotification does nothing until at
      * least one helper has been created.
@@ -65,17 +67,17 @@ public class NotificationHelper {
         // of an earlier pending intent with request code 0.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        builder = new androidx.core.app.n_2.d_2(context, "com.example.radiofm")
-                .k(context.getResources().getString(StringIds.notificationTitle))
-                .j(text)
-                .q(DrawableIds.smallIcon)
-                .m(BitmapFactory.decodeResource(context.getResources(), DrawableIds.largeIcon))
-                .i(pendingIntent)
-                .o(true)
-                .p(0)
-                .g(Notification.CATEGORY_SERVICE);
+        builder = new NotificationCompat.Builder(context, "com.example.radiofm")
+                .setContentTitle(context.getResources().getString(StringIds.notificationTitle))
+                .setContentText(text)
+                .setSmallIcon(DrawableIds.smallIcon)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.largeIcon))
+                .setContentIntent(pendingIntent)
+                .setOngoing(true)
+                .setPriority(0)
+                .setCategory(Notification.CATEGORY_SERVICE);
 
-        Notification notification = builder.b();
+        Notification notification = builder.build();
         manager.notify(1, notification);
 
         return notification;
@@ -87,9 +89,9 @@ public class NotificationHelper {
      */
     public void updateContent(String text) {
         if (builder != null) {
-            builder.j(text);
+            builder.setContentText(text);
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
             manager.notify(1, notification);
         }
     }

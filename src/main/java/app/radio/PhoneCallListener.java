@@ -35,14 +35,13 @@ public class PhoneCallListener extends PhoneStateListener {
             // exists and is playing.
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
-                    if (service != null && service.isPlaying())
-                        inCall = true;
+                    inCall = false;
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    if (service != null && service.isPlaying()) {
+                    if (service != null && service.isStreaming()) {
                         inCall = true;
-                        service.pause();
+                        service.stopStreaming();
                     }
                     break;
             }

@@ -140,4 +140,12 @@ public final class ViewIds {
     public static int view7f0a01da = 2131362266;
     public static int view7f0a011c = 2131362076;
     public static int view7f0a01db = 2131362267;
+    public static int micButton = 2131362462;
+    public static int cameraButton = 2131362463;
+    public static int speakerButton = 2131362464;
+    public static int switchCameraButton = 2131362465;
+    public static int endCallButton = 2131362466;
+    public static int localView = 2131362467;
+    public static int remoteView = 2131362468;
+    public static int callingView = 2131362469;
 }

@@ -41,8 +41,6 @@ import com.google.firebase.database.ValueEventListener;
 import app.radio.LayoutIds;
 import app.radio.ViewIds;
 
-import resources2.SheetIds;
-
 import adapter.ChatAdapter;
 
 import util.AppUtils;
@@ -85,12 +83,12 @@ public class ChatFragment extends BottomSheetDialogFragment {
     private String latestKey = null;
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onStart() {
+        super.onStart();
 
-        BottomSheetDialog dialog = (BottomSheetDialog) R1();
+        BottomSheetDialog dialog = (BottomSheetDialog) requireDialog();
 
-        FrameLayout bottomSheet = dialog.findViewById(SheetIds.bottomSheet);
+        FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
         // If the sheet frame is not found, the sheet is left as it is.
         if (bottomSheet != null) {
@@ -98,7 +96,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
             if (getResources().getConfiguration().orientation ==
                 android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
                 android.util.DisplayMetrics displayMetrics = new android.util.DisplayMetrics();
-                r1().getWindowManager()
+                requireActivity().getWindowManager()
                     .getDefaultDisplay()
                     .getMetrics(displayMetrics);
 
@@ -112,16 +110,16 @@ public class ChatFragment extends BottomSheetDialogFragment {
                         (int) (width * 0.6), height
                     );
 
-                behavior.q0(
+                behavior.setState(
                     BottomSheetBehavior.STATE_EXPANDED
                 );
 
-                behavior.g0(false);
+                behavior.setDraggable(false);
             }
             else {
-                behavior.g0(false);
+                behavior.setDraggable(false);
 
-                behavior.q0(
+                behavior.setState(
                     BottomSheetBehavior.STATE_EXPANDED
                 );
             }
@@ -140,7 +138,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
         chatsRef = FirebaseDatabase.getInstance().getReference("chats").child("0000");
         listenForLatestMessages();
 
-        chatRecycler.l(new RecyclerView.OnScrollListener() {
+        chatRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -150,7 +148,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
                     LinearLayoutManager layoutManager =
                         (LinearLayoutManager) recyclerView.getLayoutManager();
 
-                    if (!loadingOlder && layoutManager.Y1() == 0) {
+                    if (!loadingOlder && layoutManager.findFirstVisibleItemPosition() == 0) {
                         loadOlderMessages();
                     }
                 }
@@ -194,7 +192,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
                     // old one.
                     chatList.clear();
                     chatList.addAll(tempList);
-                    chatAdapter.t();
+                    chatAdapter.notifyDataSetChanged();
 
                     oldestKey = firstKey;
                     latestKey = lastKey;
@@ -206,7 +204,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
                     }
 
                     LinearLayoutManager lm = (LinearLayoutManager) chatRecycler.getLayoutManager();
-                    Runnable scrollBottom = () -> lm.y2(chatList.size() - 2, 0);
+                    Runnable scrollBottom = () -> lm.scrollToPositionWithOffset(chatList.size() - 2, 0);
                     new Handler().postDelayed(() -> scrollBottom.run(), 200);
                 }
 
@@ -257,7 +255,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
                         // The older page is inserted at the front in its own order, which keeps
                         // chatList oldest first.
                         chatList.addAll(0, tempList);
-                        chatAdapter.x(0, tempList.size());
+                        chatAdapter.notifyItemRangeInserted(0, tempList.size());
                         oldestKey = firstKey;
                     } else {
                         // no more data
@@ -304,8 +302,8 @@ public class ChatFragment extends BottomSheetDialogFragment {
                     chatList.add(chat);
                     seenKeys.add(key);
 
-                    chatAdapter.v(chatList.size() - 1);
-                    chatRecycler.o1(chatList.size() - 1);
+                    chatAdapter.notifyItemInserted(chatList.size() - 1);
+                    chatRecycler.smoothScrollToPosition(chatList.size() - 1);
 
                     latestKey = key;
                 }
@@ -345,12 +343,12 @@ public class ChatFragment extends BottomSheetDialogFragment {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // Without a signed-in user, nothing is written and the login activity is started instead.
         if (user == null) {
-            O1();
-            startActivity(new Intent(o() , LoginActivity.class));
+            dismiss();
+            startActivity(new Intent(getContext() , LoginActivity.class));
             return;
         }
         if (message.isEmpty()) {
-            AppUtils.showToast(o(), "Message cannot be empty!", 1);
+            AppUtils.showToast(getContext(), "Message cannot be empty!", 1);
             return;
         }
 
@@ -392,9 +390,9 @@ public class ChatFragment extends BottomSheetDialogFragment {
         backButton = view.findViewById(ViewIds.backButton);
         backButton.setOnClickListener(this::onBackClick);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(o());
-        layoutManager.B2(true);
-        layoutManager.A2(false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setReverseLayout(false);
         chatRecycler.setLayoutManager(layoutManager);
 
         // The adapter holds chatList itself, so every change to chatList must be followed by an
@@ -431,7 +429,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
     }
 
     private void onBackClick(View v) {
-        O1();
+        dismiss();
     }
 
     private void onInputFocusChanged(View v, boolean hasFocus) {
@@ -446,7 +444,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
         // Whitespace-only input is ignored. The text is trimmed before being sent.
         String text = messageInput.getText().toString().trim();
         if (!text.isEmpty()) {
-            Toast.makeText(o(), "Kirim: " + text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Kirim: " + text, Toast.LENGTH_SHORT).show();
             sendMessage(messageInput.getText().toString().trim());
             messageInput.setText("");
             messageInput.clearFocus();

@@ -31,15 +31,13 @@ import com.lorvemex.wijangsongkofm.activity.LoginActivity;
 import com.lorvemex.wijangsongkofm.activity.SettingsActivity;
 import com.lorvemex.wijangsongkofm.activity.WebViewActivity;
 
-import app.resources2.f_2;
-
 import java.util.Calendar;
 
 /**
  * Menu sheet that shows either the signed-in user or a login entry. The isLive flag set at
  * construction only picks the mount used by the stream page.
  */
-public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
+public class MainMenuSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 	private Context context;
 	private Activity activity;
 
@@ -50,25 +48,25 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 	}
 
 	@Override
-	public void O0() {
-		super.O0();
+	public void onStart() {
+		super.onStart();
 
-		var dialog = (com.google.android.material.bottomsheet.a_2) R1();
-		var bottomSheet = (FrameLayout) dialog.findViewById(f_2.e);
+		var dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) requireDialog();
+		var bottomSheet = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
 		// If the container view is not found, the sheet keeps its default size and behavior
 		// settings.
 		if (bottomSheet != null) {
-			var behavior = BottomSheetBehavior.W(bottomSheet);
+			var behavior = BottomSheetBehavior.from(bottomSheet);
 
 			// Check orientation
-			int orientation = K().getConfiguration().orientation;
+			int orientation = getResources().getConfiguration().orientation;
 			// Landscape opens expanded at full screen height. Portrait wraps its content and
 			// starts collapsed. The two branches set opposite values on the same behavior calls.
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				// Limit the width to 60% of the screen width
 				DisplayMetrics displayMetrics = new DisplayMetrics();
-				r1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+				requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 				int width = displayMetrics.widthPixels;
 				int height = displayMetrics.heightPixels;
 
@@ -79,21 +77,21 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 				// Adjust bottom sheet's layout parameters for match_parent
 				ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 				layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-				behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-				behavior.p0(true);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+				behavior.setHideable(true);
 			} else {
 				// This changes the existing params object in place, the same way the landscape
 				// branch does.
 				bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				behavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
-				behavior.p0(false);
+				behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+				behavior.setHideable(false);
 			}
 		}
 	}
 
 	@Override
-	public void Q0(View view, Bundle savedInstanceState) {
-		super.Q0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		// Ensure the dialog fragment's background is transparent
 		((View) view.getParent()).setBackgroundResource(android.R.color.transparent);
 		// apply the bottom sheet insets
@@ -101,10 +99,10 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 	}
 
 	@Override
-	public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(LayoutIds.sheetLayout, container, false);
 		context = view.getContext();
-		activity = r1();
+		activity = requireActivity();
 
 		// Initialize views
 		final TextView loginButton = view.findViewById(ViewIds.loginButtonId);
@@ -132,7 +130,7 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 			emailTextView.setText(user.getEmail());
 			// Set user's photo
 			if (user.getPhotoUrl() != null) {
-				com.bumptech.glide.c_2.t(view.getContext()).s(user.getPhotoUrl()).d().X(DrawableIds.placeholder).w0(avatarImageView);
+				com.bumptech.glide.Glide.with(view.getContext()).load(user.getPhotoUrl()).centerCrop().placeholder(DrawableIds.placeholder).into(avatarImageView);
 			}
 		} else {
 			// User is not signed in
@@ -141,7 +139,7 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 		}
 
 		// The UI switches to the signed-out state right away. It does not wait for the Google
-		// sign-out task, which runs O1() only when it finishes.
+		// sign-out task, which dismisses the sheet only when it finishes.
 		signOutButton.setOnClickListener(v -> {
 			signOutFromAccounts(); // Sign out from your app
 
@@ -187,28 +185,28 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 
 	private void onLoginClick(View view) {
 		// Handle login click event
-		O1();
-		H1(new Intent(context, LoginActivity.class));
+		dismiss();
+		startActivity(new Intent(context, LoginActivity.class));
 	}
 
 	/**
-	 * Every handler runs O1() first, before it starts the next screen.
+	 * Every handler dismisses the sheet first, before it starts the next screen.
 	 */
 	private void onAboutClick(View view) {
 		// Handle about click event
-		O1();
+		dismiss();
 		Intent webView = new Intent(activity, WebViewActivity.class);
-		webView.putExtra("title", Q(StringIds.aboutTitle));
+		webView.putExtra("title", getString(StringIds.aboutTitle));
 		webView.putExtra("url", "https://www.stream-station.example/apps.streaming_only?about=true");
-		// This starts through the activity captured in v0, not through H1.
+		// This starts through the activity captured in onCreateView, not through the fragment.
 		activity.startActivity(webView);
 	}
 
 	private void onStreamClick(View view) {
 		// Handle stream click event
-		O1();
+		dismiss();
 		Intent webView = new Intent(activity, WebViewActivity.class);
-		webView.putExtra("title", Q(StringIds.streamTitle));
+		webView.putExtra("title", getString(StringIds.streamTitle));
 		// For a live sheet, the URL ends in "?mount=live".
 		webView.putExtra("url", "https://www.stream-station.example/apps.streaming_only?mount=" + getMountType());
 		activity.startActivity(webView);
@@ -216,33 +214,33 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 
 	private void onSettingsClick(View view) {
 		// Handle setting click event
-		O1();
-		H1(new Intent(context, SettingsActivity.class));
+		dismiss();
+		startActivity(new Intent(context, SettingsActivity.class));
 	}
 
 	// The admin item only closes the sheet
 	private void onDisabledClick(View view) {
-		O1();
+		dismiss();
 	}
 
 	private void onWebsiteClick(View view) {
 		// Handle website click event
-		O1();
+		dismiss();
 		// The target comes from a string resource, so changing that resource changes where the
 		// button leads.
-		H1(new Intent(Intent.ACTION_VIEW, Uri.parse(K().getString(StringIds.websiteUrl))));
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(StringIds.websiteUrl))));
 	}
 
 	private void onPrivacyClick(View view) {
 		// Handle privacy click event
-		O1();
-		H1(new Intent(Intent.ACTION_VIEW, Uri.parse(K().getString(StringIds.privacyUrl))));
+		dismiss();
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(StringIds.privacyUrl))));
 	}
 
 	private void onTermsClick(View view) {
 		// Handle terms click event
-		O1();
-		H1(new Intent(Intent.ACTION_VIEW, Uri.parse(K().getString(StringIds.termsUrl))));
+		dismiss();
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(StringIds.termsUrl))));
 	}
 
 	/**
@@ -253,7 +251,7 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 	private void signOutFromAccounts() {
 		// This will sign the user out from Firebase Authentication
 		FirebaseAuth.getInstance().signOut();
-		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(Q(StringIds.webClientId)).requestEmail().build();
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(StringIds.webClientId)).requestEmail().build();
 		GoogleSignIn.getClient(activity, gso).signOut().addOnCompleteListener(activity, this::onSignOutComplete);
 	}
 
@@ -262,6 +260,6 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.b_2 {
 	 */
 	private void onSignOutComplete(Task<Void> task) {
 		// Close the sheet once sign-out completes
-		O1();
+		dismiss();
 	}
 }

@@ -19,13 +19,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.lorvemex.wijangsongkofm.models.StreamResponse;
 import com.lorvemex.wijangsongkofm.models.StreamSource;
 
-import app.resources2.f_2;
-
 /**
  * Lists the stream sources from the response. Tapping a row passes that source's listen URL and
  * mount to the listener.
  */
-public class StreamSourcesSheet extends com.google.android.material.bottomsheet.b_2 {
+public class StreamSourcesSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 	private final StreamResponse response;
 	private SourceListener listener;
 
@@ -34,21 +32,21 @@ public class StreamSourcesSheet extends com.google.android.material.bottomsheet.
 	}
 
 	@Override
-	public void O0() {
-		super.O0();
+	public void onStart() {
+		super.onStart();
 
-		var dialog = (com.google.android.material.bottomsheet.a_2) R1();
-		var bottomSheet = (FrameLayout) dialog.findViewById(f_2.e);
+		var dialog = (com.google.android.material.bottomsheet.BottomSheetDialog) requireDialog();
+		var bottomSheet = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
 		if (bottomSheet != null) {
-			var behavior = BottomSheetBehavior.W(bottomSheet);
+			var behavior = BottomSheetBehavior.from(bottomSheet);
 
 			// Check orientation
-			int orientation = K().getConfiguration().orientation;
+			int orientation = getResources().getConfiguration().orientation;
 			if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				// Limit the width to 60% of the screen width
 				DisplayMetrics displayMetrics = new DisplayMetrics();
-				r1().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+				requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 				int width = displayMetrics.widthPixels;
 				int height = displayMetrics.heightPixels;
 
@@ -61,19 +59,19 @@ public class StreamSourcesSheet extends com.google.android.material.bottomsheet.
 				// Unlike the menu sheet, landscape here keeps wrap_content and still starts
 				// expanded.
 				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-				behavior.p0(true);
+				behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+				behavior.setHideable(true);
 			} else {
 				bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-				behavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
-				behavior.p0(false);
+				behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+				behavior.setHideable(false);
 			}
 		}
 	}
 
 	@Override
-	public void Q0(View view, Bundle savedInstanceState) {
-		super.Q0(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 
 		LinearLayout sourceList = view.findViewById(ViewIds.sourceListId);
 
@@ -82,7 +80,7 @@ public class StreamSourcesSheet extends com.google.android.material.bottomsheet.
 			for (StreamSource source : this.response.getStream().getSources()) {
 				// The row is inflated without attaching, then added once its click listener is
 				// set.
-				View sourceItemView = LayoutInflater.from(o()).inflate(LayoutIds.sourceItemLayout, sourceList, false);
+				View sourceItemView = LayoutInflater.from(getContext()).inflate(LayoutIds.sourceItemLayout, sourceList, false);
 
 				View streamIndicator = sourceItemView.findViewById(ViewIds.sourceIndicatorId);
 				TextView mountPointText = sourceItemView.findViewById(ViewIds.mountPointTextId);
@@ -111,16 +109,16 @@ public class StreamSourcesSheet extends com.google.android.material.bottomsheet.
 	}
 
 	@Override
-	public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(LayoutIds.streamSourcesLayout, container, false);
 	}
 
 	private void onSourceClick(StreamSource source, View view) {
-		// With no listener set, a tap only runs O1().
+		// With no listener set, a tap only dismisses the sheet.
 		if (listener != null) {
 			listener.onSourceSelected(source.getListenUrl(), source.getMount());
 		}
-		O1();
+		dismiss();
 	}
 
 	/**

@@ -62,9 +62,9 @@ public class MainFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        viewModel = new ViewModelProvider(r1()).get(StreamingViewModel.class);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(requireActivity()).get(StreamingViewModel.class);
     }
 
     // ================= OBSERVER =================
@@ -72,11 +72,11 @@ public class MainFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // viewModel is set in r0; while it is null, no state is observed and broadcast data is
+        // viewModel is set in onCreate; while it is null, no state is observed and broadcast data is
         // dropped.
         if (viewModel != null) {
             viewModel.uiState.observe(
-                    W(),
+                    getViewLifecycleOwner(),
                     this::applyUiState
             );
         }
@@ -114,25 +114,25 @@ public class MainFragment extends Fragment {
 
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        // Registered here and unregistered in P0; the two must stay paired so the receiver is
+    public void onStart() {
+        super.onStart();
+        // Registered here and unregistered in onStop; the two must stay paired so the receiver is
         // neither registered twice nor left registered.
-        LocalBroadcastManager.getInstance(s1())
+        LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(streamReceiver,
                         new IntentFilter("com.lorvemex.wijangsongkofm.ACTION_STREAMING_UPDATE"));
     }
 
     @Override
-    public void P0() {
-        super.P0();
-        LocalBroadcastManager.getInstance(s1())
+    public void onStop() {
+        super.onStop();
+        LocalBroadcastManager.getInstance(requireContext())
                 .unregisterReceiver(streamReceiver);
     }
 

@@ -86,10 +86,10 @@ public class ButtonPlayPause extends AppCompatImageButton {
 
         setOnClickListener(v -> {
             if (svc != null) {
-                if (svc.isPlaying()) {
+                if (svc.isStreaming()) {
                     svc.pause();
                 } else {
-                    svc.play();
+                    svc.startStreaming();
                 }
             }
         });

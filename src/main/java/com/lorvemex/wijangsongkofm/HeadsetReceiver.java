@@ -26,8 +26,8 @@ public class HeadsetReceiver extends BroadcastReceiver {
     try {
       var service = StreamingService2.getInstance();
 
-      if (service != null && !service.isPlaying()) {
-        service.play();
+      if (service != null && !service.isStreaming()) {
+        service.startStreaming();
       }
     } catch (Exception e) {
       android.util.Log.e("HeadsetReceiver", "Failed to resume radio", e);
@@ -38,8 +38,8 @@ public class HeadsetReceiver extends BroadcastReceiver {
     try {
       var service = StreamingService2.getInstance();
 
-      if (service != null && service.isPlaying()) {
-        service.pause();
+      if (service != null && service.isStreaming()) {
+        service.stopStreaming();
       }
     } catch (Exception e) {
       android.util.Log.e("HeadsetReceiver", "Failed to stop media player", e);
@@ -74,11 +74,11 @@ public class HeadsetReceiver extends BroadcastReceiver {
 
       switch (headState) {
         case 0:
-          toastHelper.showToast(DrawableIds.iconHeadsetUnplugged, "Headset unplugged");
+          toastHelper.postToast(DrawableIds.iconHeadsetUnplugged, "Headset unplugged");
           pausePlayback();
           break;
         case 1:
-          toastHelper.showToast(DrawableIds.iconHeadsetPlugged, "Headset plugged");
+          toastHelper.postToast(DrawableIds.iconHeadsetPlugged, "Headset plugged");
           resumePlayback();
           break;
         default:

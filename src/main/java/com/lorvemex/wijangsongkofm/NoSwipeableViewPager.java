@@ -39,11 +39,11 @@ public class NoSwipeableViewPager extends ViewPager {
 					gesture = "";
 					StreamingService2 service = StreamingService2.getInstance();
 					if (service != null) {
-						if (service.isPlaying()) {
-							service.pause();
+						if (service.isStreaming()) {
+							service.stopStreaming();
 							Log.d("NoSwipeableViewPager", "Pause dari ViewPager");
 						} else {
-							service.play();
+							service.startStreaming();
 							Log.d("NoSwipeableViewPager", "Play dari ViewPager");
 						}
 					}

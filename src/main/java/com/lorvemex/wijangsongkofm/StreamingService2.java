@@ -27,6 +27,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.extractor.metadata.icy.IcyInfo;
 
 import app.radio.NotificationHelper;
 import app.radio.StringIds;
@@ -43,6 +44,7 @@ public class StreamingService2 extends Service {
     private ProgressiveMediaSource mediaSource;
     private DefaultBandwidthMeter bandwidthMeter;
     private boolean buffering = false;
+    private boolean paused = false;
     private static String currentTrackTitle = "";
     private static String lastTrackTitle = "";
     private NotificationHelper notificationHelper;
@@ -175,11 +177,11 @@ public class StreamingService2 extends Service {
                 for (int i = 0; i < metadata.length(); i++) {
                     Metadata.Entry entry = metadata.get(i);
 
-                    // Only entries of type q2.c_2 are read; its field b is used as the track
-                    // title, and every other entry type is skipped.
-                    if (entry instanceof q2.c_2) {
-                        q2.c_2 id3 = (q2.c_2) entry;
-                        String title = id3.b;
+                    // Only ICY entries are read; their title is used as the track title, and
+                    // every other entry type is skipped.
+                    if (entry instanceof IcyInfo) {
+                        IcyInfo id3 = (IcyInfo) entry;
+                        String title = id3.title;
 
                         if (title != null) {
                             title = title.trim();
@@ -300,7 +302,7 @@ public class StreamingService2 extends Service {
         instance = this;
         // This Intent must exist before initPlayer, because the player listeners broadcast through
         // it.
-        broadcastIntent = new Intent("com.example.radio.ACTION_STREAMING_UPDATE");
+        broadcastIntent = new Intent("com.lorvemex.wijangsongkofm.ACTION_STREAMING_UPDATE");
 
         // Inisialisasi player di onCreate()
         initPlayer();
@@ -349,6 +351,20 @@ public class StreamingService2 extends Service {
         }
     }
 
+    /**
+     * A pause by the user: the title loops leave the screen as it is until startStreaming ends it.
+     */
+    public void pause() {
+
+        stopStreaming();
+        paused = true;
+    }
+
+    public boolean isPaused() {
+
+        return paused;
+    }
+
     public boolean isBuffering() {
 
         return buffering;
@@ -384,10 +400,12 @@ public class StreamingService2 extends Service {
     public void startStreaming() {
 
         Log.d("StreamingService2", "startStreaming");
+        paused = false;
         // Does nothing while already playing, so the current source is not replaced mid-stream.
         if (player != null && !player.isPlaying()) {
 
             player.setMediaSource(mediaSource);
+            player.prepare();
             player.setPlayWhenReady(true);
 
             // Shows the streaming status at once unless a buffering state is already being

@@ -49,7 +49,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cover.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -63,7 +63,7 @@ import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.lorvemex.wijangsongkofm.HeadsetReceiver;
 import com.lorvemex.wijangsongkofm.StreamingService2;
-import com.lorvemex.wijangsongkofm.fab.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvemex.wijangsongkofm.models.LoginRequestBody;
 import com.lorvemex.wijangsongkofm.models.User;
 
@@ -537,8 +537,8 @@ public  class MainActivity extends FragmentActivity {
                 if (player == null || player.isPaused()) {
                     // Service not ready or paused
                 } else if (!PhoneCallListener.inCall) {
-                    if (player.isPlaying()) {
-                        String trackTitle = (StreamingService2.getStreamTitle() != null) ? StreamingService2.getStreamTitle().trim() : "";
+                    if (player.isStreaming()) {
+                        String trackTitle = (StreamingService2.getLastTrackTitle() != null) ? StreamingService2.getLastTrackTitle().trim() : "";
                         if (trackTitleView != null) {
                             if (!TextUtils.isEmpty(trackTitle)) {
                                 // Filter and format title
@@ -765,19 +765,19 @@ public  class MainActivity extends FragmentActivity {
 		HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
 		pager = (ViewPager) findViewById(ViewIds.viewPager);
 		pager.setAdapter(pagerAdapter);
-		pager.setOnPageChangeListener(new ViewPager.j_2() {
+		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void a(int pageIndex, float pageOffset, int pagePixels) {
+			public void onPageScrolled(int pageIndex, float pageOffset, int pagePixels) {
 				pageScrollPixels = pagePixels;
 			}
 
 			@Override
-			public void b(int pageIndex) {
+			public void onPageSelected(int pageIndex) {
 			}
 
 			@Override
-			public void c(int state) {
+			public void onPageScrollStateChanged(int state) {
 				if(pager.getCurrentItem() == 0) {
 					pageTitle.setText(getResources().getString(StringIds.homePageTitle));
 					currentPage = 1;
@@ -842,7 +842,7 @@ public  class MainActivity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		NotificationHelper.cancel();
+		NotificationHelper.cancelNotification();
 		exiting = true;
 	}
 	
@@ -980,7 +980,7 @@ public  class MainActivity extends FragmentActivity {
 			webView.refreshDrawableState();
 			
 			// Initialize the service
-			StreamingService2.initialize(MainActivity.this);
+			StreamingService2.ensureStarted(MainActivity.this);
 			
 			// Sets the initialized variable to false
 			needsInit = false;

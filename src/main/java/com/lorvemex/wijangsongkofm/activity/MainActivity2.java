@@ -153,7 +153,7 @@ public class MainActivity2 extends AppCompatActivity {
     private void attachPlayerLater() {
         StreamingService2 service = StreamingService2.getInstance();
         if (service != null) {
-            service.withPlayer(exoPlayer -> {
+            service.setCallback(exoPlayer -> {
                 attachPlayerToService(service, exoPlayer);
             });
         }
@@ -273,7 +273,7 @@ public class MainActivity2 extends AppCompatActivity {
 
 
         TrackSelectionParameters params = new TrackSelectionParameters.Builder(this)
-                .L(true)
+                .setViewportSizeToPhysicalDisplaySize(true)
                 .build();
 
         trackSelector.setParameters(params);
@@ -312,9 +312,9 @@ public class MainActivity2 extends AppCompatActivity {
 
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setUserAgent("RWS-APP")
-                .c(true)
-                .d(10_000)
-                .e(10_000);
+                .setAllowCrossProtocolRedirects(true)
+                .setConnectTimeoutMs(10_000)
+                .setReadTimeoutMs(10_000);
 
         // gunakan applicationContext
         DefaultDataSource.Factory dataSourceFactory =
@@ -336,13 +336,13 @@ public class MainActivity2 extends AppCompatActivity {
 
         updateModeLabels(false);
 
-        exoPlayer.G(new Player.Listener() {
+        exoPlayer.addListener(new Player.Listener() {
 
             @Override
-            public void X(PlaybackException error) {
-                Player.Listener.super.X(error);
+            public void onPlayerError(PlaybackException error) {
+                Player.Listener.super.onPlayerError(error);
                 Log.d("MainActivity2", "ExoPlayer Error: " + error.getMessage());
-                Log.d("MainActivity2", "ExoPlayer Error Code: " + error.a());
+                Log.d("MainActivity2", "ExoPlayer Error Code: " + error.getErrorCodeName());
 
                 // An error gets two retries, each 3 s after the error. The third error gives up,
                 // tears the video down and shows a toast. The counter returns to 0 whenever the
@@ -358,7 +358,7 @@ public class MainActivity2 extends AppCompatActivity {
 
             }
             @Override
-            public void k0(boolean ready, int state) {
+            public void onPlayerStateChanged(boolean ready, int state) {
                 Log.d("MainActivity2", "ExoPlayer State: " + state);
                 if (state == Player.STATE_READY) retryCount = 0; // reset retry kalau berhasil
             }
@@ -376,7 +376,7 @@ public class MainActivity2 extends AppCompatActivity {
             }
 
             @Override
-            public void C0(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 Log.d("MainActivity2", "ExoPlayer isPlaying: " + isPlaying);
 
                 // Video playback stops the radio title loop. Otherwise the loop's next tick, a
@@ -393,16 +393,16 @@ public class MainActivity2 extends AppCompatActivity {
                 // does nothing.
                 if(exoPlayer!=null) {
                     Log.d("MainActivity2","Retry ke-" + retryCount);
-                    exoPlayer.z(0);
-                    exoPlayer.h();
-                    exoPlayer.D(true);
+                    exoPlayer.seekTo(0);
+                    exoPlayer.prepare();
+                    exoPlayer.setPlayWhenReady(true);
                 }
             }
 
         });
-        exoPlayer.b(mediaSource);
-        exoPlayer.h();
-        exoPlayer.D(true);
+        exoPlayer.setMediaSource(mediaSource);
+        exoPlayer.prepare();
+        exoPlayer.setPlayWhenReady(true);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
@@ -441,14 +441,14 @@ public class MainActivity2 extends AppCompatActivity {
         videoPlaceholder.setVisibility(View.VISIBLE);
         StreamingService2 service = StreamingService2.getInstance();
         if (service != null) {
-            service.withPlayer(exoPlayer -> {
+            service.setCallback(exoPlayer -> {
                 attachPlayerToService(service, exoPlayer);
             });
         }
         updateModeLabels(true);
         startStatusUpdates();
         if (exoPlayer != null) {
-            exoPlayer.a();
+            exoPlayer.release();
             exoPlayer = null;
             trackSelector = null;
         }
@@ -544,12 +544,12 @@ public class MainActivity2 extends AppCompatActivity {
                 dialog.getWindow().setLayout(desiredWidth, screenHeight);
                 bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                behavior.q0(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.p0(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setHideable(true);
             } else {
                 bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                behavior.q0(BottomSheetBehavior.STATE_COLLAPSED);
-                behavior.p0(false);
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+                behavior.setHideable(false);
             }
         }
     }
@@ -624,7 +624,7 @@ public class MainActivity2 extends AppCompatActivity {
         if (response == null) return;
 
         StreamSourcesSheet sheet = new StreamSourcesSheet(response);
-        sheet.setSourceListener(streamListener);
+        sheet.setListener(streamListener);
         sheet.show(getSupportFragmentManager(), sheet.getTag());
     }
 
@@ -642,11 +642,11 @@ public class MainActivity2 extends AppCompatActivity {
         // Fallback: kalau service masih streaming
         if (StreamingService2.getInstance() != null && StreamingService2.getInstance().isStreaming()) {
 
-            Log.d("MainActivity2", "Masih Streaming Animasi di start ulang, title: " + StreamingService2.getMainTitle());
+            Log.d("MainActivity2", "Masih Streaming Animasi di start ulang, title: " + StreamingService2.getLastTrackTitle());
 
             new Handler().postDelayed(this::showVisualizer, 300);
 
-            trackTitleView.setText(StreamingService2.getMainTitle());
+            trackTitleView.setText(StreamingService2.getLastTrackTitle());
             trackTitleView.setSelected(false);
             trackTitleView.setSelected(true);
         }
@@ -735,8 +735,8 @@ public class MainActivity2 extends AppCompatActivity {
                     if(!PhoneCallListener.inCall) {
                         if (service.isStreaming()) {
                             String trackTitle = "";
-                            if (StreamingService2.getTrackTitle() != null) {
-                                trackTitle = StreamingService2.getTrackTitle().trim();
+                            if (StreamingService2.getLastTrackTitle() != null) {
+                                trackTitle = StreamingService2.getLastTrackTitle().trim();
                             }
 
                             if (trackTitleView != null) {
@@ -1057,7 +1057,7 @@ public class MainActivity2 extends AppCompatActivity {
             );
             // Runs once per activity instance. The player is attached 500 ms after the service
             // starts; attachPlayerLater does nothing if the instance is still null by then.
-            StreamingService2.start(this);
+            StreamingService2.ensureStarted(this);
             new Handler().postDelayed(() -> attachPlayerLater(), 500);
             initialFocus = false;
         }

@@ -14,12 +14,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import contract.PermissionsRequestContract;
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions;
 import util.WindowInsetsHelper;
 import app.radio.DrawableIds;
 import app.radio.LayoutIds;
 import app.radio.ViewIds;
-import result.UnitResult;
+import kotlin.Unit;
 import app.sheet.PermissionSheet;
 import app.sheet.VersionSheet;
 
@@ -45,8 +45,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Mengaktifkan tombol kembali (back button) di Toolbar dan memberi judul
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
-            getSupportActionBar().u("Settings");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Settings");
         }
         // The toolbar arrow simply closes this screen instead of navigating to a declared parent.
         toolbar.setNavigationOnClickListener(view -> onNavigateUpClicked(view));
@@ -76,7 +76,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Penanganan hasil dari permintaan izin
         permissionLauncher = registerForActivityResult(
-                new PermissionsRequestContract(),
+                new RequestMultiplePermissions(),
                 this::onPermissionResult
         );
     }
@@ -97,7 +97,7 @@ public class SettingsActivity extends AppCompatActivity {
      * Depends on permissionLauncher, which is registered in onCreate. The Activity Result API
      * requires registration before the activity starts, so this can only run afterwards.
      */
-    private UnitResult launchPermissionRequest(String[] permissions) {
+    private Unit launchPermissionRequest(String[] permissions) {
         permissionLauncher.launch(permissions);
         return null;
     }

@@ -38,14 +38,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.lorvemex.wijangsongkofm.models.ChatObject;
 import com.lorvemex.wijangsongkofm.models.ChatObjectReply;
 
-import e1.c0_2;
-import e1.d0_2;
-import e1.i0_2;
-import e1.l0_2;
-import e1.m0_2;
-import e1.q0_2;
-import e1.w_2;
-import e1.y_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
 import com.google.firebase.database.ValueEventListener;
 
@@ -64,13 +64,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y1.b0_2;
-import y1.n_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
-public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_2 {
+public class VideoStreamingActivity extends AppCompatActivity implements Player.Listener {
 
-	n_2 player;
-	b0_2.a_2 playbackInfo;
+	ExoPlayer player;
+	ExoPlayer.PreloadConfiguration playbackInfo;
 	DisplayMetrics displayMetrics = new DisplayMetrics();
 
 	TextureView videoView;
@@ -272,9 +272,18 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	}
 
 	private void pausePlayback() {
+		if (player != null) player.pause();
 	}
 
 	private void resumePlayback() {
+		if (player == null) {
+			player = new ExoPlayer.Builder(this).build();
+			player.addListener(this);
+			player.setVideoTextureView(videoView);
+			player.setMediaItem(MediaItem.fromUri(videoUrl));
+			player.prepare();
+		}
+		player.play();
 	}
 
 	/**
@@ -297,8 +306,8 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 								videoView.setAlpha(1.0f);
 							}
 						}, 5000);
-				// isBuffering is set by k0, so the play button stays hidden while state 2 is in
-				// effect.
+				// isBuffering is set by onPlayerStateChanged, so the play button stays hidden while
+				// state 2 is in effect.
 				if (isBuffering) {
 					playButton.setVisibility(View.GONE);
 				} else {
@@ -339,7 +348,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	}
 
 	private void onMoreClick(View view) {
-		playbackInfo = player.o();
+		playbackInfo = player.getPreloadConfiguration();
 	}
 
 	private void initMessageComposer() {
@@ -385,7 +394,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	}
 
 	private void scrollChatToBottom() {
-		chatLayoutManager.smoothScrollToPosition(chatList, null, chatAdapter.o());
+		chatLayoutManager.smoothScrollToPosition(chatList, null, chatAdapter.getItemCount());
 	}
 
 	class ChatViewHolder extends RecyclerView.ViewHolder {
@@ -417,9 +426,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 
 		private void configureRepliesList() {
 			repliesList.setVisibility(View.VISIBLE);
-			repliesLayoutManager.z2(RecyclerView.VERTICAL);
-			repliesLayoutManager.A2(false);
-			repliesLayoutManager.B2(false);
+			repliesLayoutManager.setOrientation(RecyclerView.VERTICAL);
+			repliesLayoutManager.setReverseLayout(false);
+			repliesLayoutManager.setStackFromEnd(false);
 			repliesList.setLayoutManager(repliesLayoutManager);
 		}
 
@@ -489,9 +498,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 		chatLayoutManager = new LinearLayoutManager(getApplicationContext());
 
 		// Configure chat layout
-		chatLayoutManager.z2(RecyclerView.VERTICAL);
-		chatLayoutManager.A2(false);
-		chatLayoutManager.B2(false);
+		chatLayoutManager.setOrientation(RecyclerView.VERTICAL);
+		chatLayoutManager.setReverseLayout(false);
+		chatLayoutManager.setStackFromEnd(false);
 		chatList.setLayoutManager(chatLayoutManager);
 
 		Query query = chatQuery(database);
@@ -504,7 +513,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 								snapshot.child("c2_chat_message").getValue().toString(),
 								snapshot.child("c3_chat_timestamp").getValue().toString(),
 								snapshot.child("c4_chat_picture").getValue().toString()
-						)).a();
+						)).build();
 
 		chatAdapter = new FirebaseRecyclerAdapter<ChatObject, ChatViewHolder>(options) {
 
@@ -515,7 +524,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 				database.child("chats")
 						.child(videoId)
 						.child(reference.getKey())
-						.addValueEventListener(new ValueEventListener() {
+						.addListenerForSingleValueEvent(new ValueEventListener() {
 							@Override
 							public void onDataChange(DataSnapshot snapshot) {
 								if (snapshot.hasChildren()) {
@@ -546,7 +555,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 
 			protected void onBindViewHolder(ChatViewHolder holder, int position, ChatObject model) {
 
-				DatabaseReference reference = M(position);
+				DatabaseReference reference = getRef(position);
 				holder.nameView.setText(model.getChatName());
 				holder.timeView.setText(AppUtils.formatTimestamp(getApplicationContext(), model.getChatTimeStamp()));
 				holder.messageView.setText(model.getChatMessage());
@@ -572,7 +581,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 													item.child("c2_chat_message").getValue().toString(),
 													item.child("c3_chat_timestamp").getValue().toString(),
 													item.child("c4_chat_picture").getValue().toString()
-											)).a();
+											)).build();
 
 							holder.repliesAdapter = new FirebaseRecyclerAdapter<ChatObjectReply, ReplyViewHolder>(options) {
 
@@ -635,9 +644,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 		};
 
 		// Scroll to the bottom when the list changes
-		chatAdapter.I(new RecyclerView.AdapterDataObserver() {
+		chatAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
 			@Override
-			public void d(int positionStart, int itemCount) {
+			public void onItemRangeInserted(int positionStart, int itemCount) {
 			scheduleChatScroll();
 			}
 		});
@@ -692,7 +701,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 		repliesList.postDelayed(() ->
 				replyLayoutManager.smoothScrollToPosition(repliesList,
 									  null,
-					 			      replyAdapter.o()), 100);
+					 			      replyAdapter.getItemCount()), 100);
 	}
 
 	/**
@@ -756,106 +765,106 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	}
 
 	/**
-	 * The remaining listener overrides defer to the interface defaults, except G, which does
-	 * nothing; k0 is the only one with its own handling.
+	 * The remaining listener overrides defer to the interface defaults, except onLoadingChanged,
+	 * which does nothing; onPlayerStateChanged is the only one with its own handling.
 	 */
 	@Override
-	public void C0(boolean b) {
-		d0_2.d_2.super.C0(b);
+	public void onIsLoadingChanged(boolean b) {
+		Player.Listener.super.onIsLoadingChanged(b);
 	}
 
 	@Override
-	public void E(int i) {
-		d0_2.d_2.super.E(i);
+	public void onPlaybackStateChanged(int i) {
+		Player.Listener.super.onPlaybackStateChanged(i);
 	}
 
 	@Override
-	public void G(boolean b) {
+	public void onLoadingChanged(boolean b) {
 	}
 
 	@Override
-	public void I(int i) {
-		d0_2.d_2.super.I(i);
+	public void onPlaybackSuppressionReasonChanged(int i) {
+		Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
 	}
 
 	@Override
-	public void J(d0_2.b_2 value) {
-		d0_2.d_2.super.J(value);
+	public void onAvailableCommandsChanged(Player.Commands value) {
+		Player.Listener.super.onAvailableCommandsChanged(value);
 	}
 
 	@Override
-	public void M(i0_2 value, int i) {
-		d0_2.d_2.super.M(value, i);
+	public void onTimelineChanged(Timeline value, int i) {
+		Player.Listener.super.onTimelineChanged(value, i);
 	}
 
 	@Override
-	public void O(boolean b) {
-		d0_2.d_2.super.O(b);
+	public void onIsPlayingChanged(boolean b) {
+		Player.Listener.super.onIsPlayingChanged(b);
 	}
 
 	@Override
-	public void R(e1.n_2 value) {
-		d0_2.d_2.super.R(value);
+	public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo value) {
+		Player.Listener.super.onDeviceInfoChanged(value);
 	}
 
 	@Override
-	public void S(l0_2 value) {
-		d0_2.d_2.super.S(value);
+	public void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
+		Player.Listener.super.onTrackSelectionParametersChanged(value);
 	}
 
 	@Override
-	public void V(int i) {
-		d0_2.d_2.super.V(i);
+	public void onRepeatModeChanged(int i) {
+		Player.Listener.super.onRepeatModeChanged(i);
 	}
 
 	@Override
-	public void X(e1.b0_2 trackGroupArray) {
-		d0_2.d_2.super.X(trackGroupArray);
+	public void onPlayerError(androidx.media3.common.PlaybackException error) {
+		Player.Listener.super.onPlayerError(error);
 	}
 
 	@Override
-	public void a0(boolean b) {
-		d0_2.d_2.super.a0(b);
+	public void onShuffleModeEnabledChanged(boolean b) {
+		Player.Listener.super.onShuffleModeEnabledChanged(b);
 	}
 
 	@Override
-	public void b(q0_2 value) {
-		d0_2.d_2.super.b(value);
+	public void onVideoSizeChanged(VideoSize value) {
+		Player.Listener.super.onVideoSizeChanged(value);
 	}
 
 	@Override
-	public void d(int i) {
-		d0_2.d_2.super.d(i);
+	public void onPositionDiscontinuity(int i) {
+		Player.Listener.super.onPositionDiscontinuity(i);
 	}
 
 	@Override
-	public void d0(e1.b0_2 value) {
-		d0_2.d_2.super.d0(value);
+	public void onPlayerErrorChanged(androidx.media3.common.PlaybackException value) {
+		Player.Listener.super.onPlayerErrorChanged(value);
 	}
 
 	@Override
-	public void f(boolean b) {
-		d0_2.d_2.super.f(b);
+	public void onSkipSilenceEnabledChanged(boolean b) {
+		Player.Listener.super.onSkipSilenceEnabledChanged(b);
 	}
 
 	@Override
-	public void g0(d0_2.e_2 first, d0_2.e_2 second, int i) {
-		d0_2.d_2.super.g0(first, second, i);
+	public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int i) {
+		Player.Listener.super.onPositionDiscontinuity(first, second, i);
 	}
 
 	@Override
-	public void h0(m0_2 value) {
-		d0_2.d_2.super.h0(value);
+	public void onTracksChanged(Tracks value) {
+		Player.Listener.super.onTracksChanged(value);
 	}
 
 	@Override
-	public void i(g1.c_2 value) {
-		d0_2.d_2.super.i(value);
+	public void onCues(androidx.media3.common.text.CueGroup value) {
+		Player.Listener.super.onCues(value);
 	}
 
 	@Override
-	public void j0(int i, boolean b) {
-		d0_2.d_2.super.j0(i, b);
+	public void onDeviceVolumeChanged(int i, boolean b) {
+		Player.Listener.super.onDeviceVolumeChanged(i, b);
 	}
 
 	/**
@@ -865,7 +874,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	 * icon.
 	 */
 	@Override
-	public void k0(boolean playWhenReady, int playbackState) {
+	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 			switch (playbackState) {
 				case 3:
 					loadingBar.setVisibility(View.GONE);
@@ -892,52 +901,52 @@ public class VideoStreamingActivity extends AppCompatActivity implements d0_2.d_
 	}
 
 	@Override
-	public void p(y_2 value) {
-		d0_2.d_2.super.p(value);
+	public void onMetadata(Metadata value) {
+		Player.Listener.super.onMetadata(value);
 	}
 
 	@Override
-	public void q0() {
-		d0_2.d_2.super.q0();
+	public void onRenderedFirstFrame() {
+		Player.Listener.super.onRenderedFirstFrame();
 	}
 
 	@Override
-	public void r0(e1.u_2 value, int i) {
-		d0_2.d_2.super.r0(value, i);
+	public void onMediaItemTransition(MediaItem value, int i) {
+		Player.Listener.super.onMediaItemTransition(value, i);
 	}
 
 	@Override
-	public void t0(boolean b, int i) {
-		d0_2.d_2.super.t0(b, i);
+	public void onPlayWhenReadyChanged(boolean b, int i) {
+		Player.Listener.super.onPlayWhenReadyChanged(b, i);
 	}
 
 	@Override
-	public void u(int i) {
-		d0_2.d_2.super.u(i);
+	public void onAudioSessionIdChanged(int i) {
+		Player.Listener.super.onAudioSessionIdChanged(i);
 	}
 
 	@Override
-	public void v(List list) {
-		d0_2.d_2.super.v(list);
+	public void onCues(List list) {
+		Player.Listener.super.onCues(list);
 	}
 
 	@Override
-	public void x0(int i, int i1) {
-		d0_2.d_2.super.x0(i, i1);
+	public void onSurfaceSizeChanged(int i, int i1) {
+		Player.Listener.super.onSurfaceSizeChanged(i, i1);
 	}
 
 	@Override
-	public void y0(w_2 value) {
-		d0_2.d_2.super.y0(value);
+	public void onMediaMetadataChanged(MediaMetadata value) {
+		Player.Listener.super.onMediaMetadataChanged(value);
 	}
 
 	@Override
-	public void z(c0_2 value) {
-		d0_2.d_2.super.z(value);
+	public void onPlaybackParametersChanged(PlaybackParameters value) {
+		Player.Listener.super.onPlaybackParametersChanged(value);
 	}
 
 	@Override
-	public void z0(d0_2 source, d0_2.c_2 value) {
-		d0_2.d_2.super.z0(source, value);
+	public void onEvents(Player source, Player.Events value) {
+		Player.Listener.super.onEvents(source, value);
 	}
 }
