@@ -39,7 +39,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
       var service = StreamingService2.getInstance();
 
       if (service != null && service.isStreaming()) {
-        service.stopStreaming();
+        service.pause();
       }
     } catch (Exception e) {
       android.util.Log.e("HeadsetReceiver", "Failed to stop media player", e);

@@ -40,7 +40,7 @@ public class NoSwipeableViewPager extends ViewPager {
 					StreamingService2 service = StreamingService2.getInstance();
 					if (service != null) {
 						if (service.isStreaming()) {
-							service.stopStreaming();
+							service.pause();
 							Log.d("NoSwipeableViewPager", "Pause dari ViewPager");
 						} else {
 							service.startStreaming();
