@@ -32,9 +32,11 @@ public class PhoneCallListener extends PhoneStateListener {
             StreamingService2 service = StreamingService2.getInstance();
 
             // Playback is paused only when a call rings or is active, and only if the service
-            // exists and is playing.
+            // exists and is playing; playback that a call paused resumes when the call ends.
             switch (state) {
                 case TelephonyManager.CALL_STATE_IDLE:
+                    if (inCall && service != null)
+                        service.startStreaming();
                     inCall = false;
                     break;
                 case TelephonyManager.CALL_STATE_RINGING:

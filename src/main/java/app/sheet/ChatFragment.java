@@ -36,6 +36,7 @@ import com.lorvemex.wijangsongkofm.models.ChatObject;
 
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import app.radio.LayoutIds;
@@ -81,6 +82,10 @@ public class ChatFragment extends BottomSheetDialogFragment {
     private String oldestKey = null;
 
     private String latestKey = null;
+
+    private Query newMessagesQuery;
+
+    private ChildEventListener newMessagesListener;
 
     @Override
     public void onStart() {
@@ -274,11 +279,12 @@ public class ChatFragment extends BottomSheetDialogFragment {
     }
 
     private void listenForNewMessages() {
-        if (latestKey == null) return;
+        // Nor once the sheet's view is gone, since onDestroyView would never remove the listener.
+        if (latestKey == null || getView() == null) return;
 
-        chatsRef.orderByKey()
-            .startAfter(latestKey)
-            .addChildEventListener(new ChildEventListener() {
+        newMessagesQuery = chatsRef.orderByKey()
+            .startAfter(latestKey);
+        newMessagesListener = newMessagesQuery.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(@NonNull DataSnapshot snapshot, String previousChildKey) {
                     String key = snapshot.getKey();
@@ -324,6 +330,15 @@ public class ChatFragment extends BottomSheetDialogFragment {
                 public void onCancelled(@NonNull DatabaseError error) {
                 }
             });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The new-message listener lives only as long as the sheet's view.
+        if (newMessagesListener != null) {
+            newMessagesQuery.removeEventListener(newMessagesListener);
+        }
     }
 
     private void setProgressVisible(boolean visible) {

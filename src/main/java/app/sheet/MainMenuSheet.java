@@ -35,7 +35,8 @@ import java.util.Calendar;
 
 /**
  * Menu sheet that shows either the signed-in user or a login entry. The isLive flag set at
- * construction only picks the mount used by the stream page.
+ * construction only picks the mount used by the stream page; it is kept in the arguments, so a
+ * sheet that the framework recreates keeps it.
  */
 public class MainMenuSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 	private Context context;
@@ -43,8 +44,14 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.Botto
 
 	private boolean isLive;
 
+	public MainMenuSheet() {
+	}
+
 	public MainMenuSheet(boolean isLive) {
 		this.isLive = isLive;
+		Bundle arguments = new Bundle();
+		arguments.putBoolean("isLive", isLive);
+		setArguments(arguments);
 	}
 
 	@Override
@@ -101,6 +108,7 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.Botto
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(LayoutIds.sheetLayout, container, false);
+		isLive = requireArguments().getBoolean("isLive");
 		context = view.getContext();
 		activity = requireActivity();
 

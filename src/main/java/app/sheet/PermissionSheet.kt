@@ -20,8 +20,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Shows one row per requested permission. OK runs the optional listener and then closes the sheet.
+ * The permissions are kept in the arguments, so a sheet that the framework recreates keeps them.
  */
-class PermissionSheet(private val permissions: Array<out String>) : BottomSheetDialogFragment() {
+class PermissionSheet() : BottomSheetDialogFragment() {
+
+    constructor(permissions: Array<out String>) : this() {
+        arguments = Bundle().apply { putStringArray("permissions", arrayOf(*permissions)) }
+    }
+
+    val permissions: Array<out String>
+        get() = requireArguments().getStringArray("permissions")!!
 
     /**
      * Null until setListener is called. In that case OK only dismisses the sheet.

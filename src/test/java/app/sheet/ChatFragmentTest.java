@@ -115,6 +115,13 @@ public class ChatFragmentTest {
         idle();
         assertEquals(21, list().getAdapter().getItemCount());
         assertEquals("baru", shown(20));
+
+        RecyclerView closed = list();
+        sheet.dismiss();
+        idle();
+        chats.child(chats.push().getKey()).setValue(new ChatObject("u", "Budi", "lagi", "1700000000000", "", "b@x", false).toNewMap());
+        idle();
+        assertEquals(21, closed.getAdapter().getItemCount());
     }
 
     @Test

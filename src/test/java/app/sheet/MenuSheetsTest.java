@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.radio.ViewIds;
 
@@ -71,6 +72,18 @@ public class MenuSheetsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(View.VISIBLE, view.findViewById(ViewIds.loginButtonId).getVisibility());
         assertEquals(View.GONE, view.findViewById(ViewIds.userInfoId).getVisibility());
+    }
+
+    @Test
+    public void aMenuSheetRecreatedWithItsActivityKeepsItsMount() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
+        show(new MainMenuSheet(true));
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("sheet")).requireView();
+        assertEquals("https://www.stream-station.example/apps.streaming_only?mount=live",
+                click(view, ViewIds.streamButtonId).getStringExtra("url"));
     }
 
     @Test

@@ -34,13 +34,18 @@ public class HorizontalVUMeterView extends View {
 	// Visualizer
 	private Visualizer visualizer;
 	/**
-	 * Reposts itself every 100ms until stopAnimation removes it. Each level falls in the range
-	 * from 0 up to, but not including, the view height.
+	 * Reposts itself every 100ms until stopAnimation removes it, also while the view awaits its
+	 * first size pass. Each level falls in the range from 0 up to, but not including, the view
+	 * height.
 	 */
 	private final Runnable animationRunnable = new Runnable() {
 		@Override
 		public void run() {
-			if (!animating || levels == null) return;
+			if (!animating) return;
+			if (levels == null) {
+				handler.postDelayed(this, 100);
+				return;
+			}
 
 			for (int i = 0; i < levels.length; i++) {
 				levels[i] = random.nextInt(getHeight());

@@ -54,6 +54,18 @@ public class ViewsTest {
         float[] frozen = levels.clone();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(java.util.Arrays.equals(frozen, levels));
+
+        // started before its first size pass, as a screen being created does
+        HorizontalVUMeterView early = new HorizontalVUMeterView(context, null);
+        early.startAnimation();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        early.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        early.layout(0, 0, 400, 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        float earlySum = 0;
+        for (float level : (float[]) field.get(early)) earlySum += level;
+        assertTrue(earlySum > 0);
     }
 
     @Test

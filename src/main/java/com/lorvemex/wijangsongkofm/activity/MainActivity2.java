@@ -269,6 +269,7 @@ public class MainActivity2 extends AppCompatActivity {
      */
     private void startVideoStream(String streamUrl){
         videoStopped = false;
+        retryCount = 0;
         trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
 
 
@@ -325,10 +326,9 @@ public class MainActivity2 extends AppCompatActivity {
                 new HlsMediaSource.Factory(dataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(Uri.parse(streamUrl)));
 
-        // The service instance is used here without a null check, so it must already exist. Radio
-        // is stopped so that two players do not play at once.
+        // Radio is stopped, when the service exists, so that two players do not play at once.
         StreamingService2 service = StreamingService2.getInstance();
-        if (service.isStreaming()) {
+        if (service != null && service.isStreaming()) {
             service.stopStreaming();
         }
 
@@ -346,7 +346,8 @@ public class MainActivity2 extends AppCompatActivity {
 
                 // An error gets two retries, each 3 s after the error. The third error gives up,
                 // tears the video down and shows a toast. The counter returns to 0 whenever the
-                // player reaches STATE_READY, so later errors get two fresh retries.
+                // player reaches STATE_READY or video starts again, so later errors get two fresh
+                // retries.
                 if (retryCount < 2) {
                     retryCount++;
                     playerView.postDelayed(() -> retryPlayback(), 3000);
@@ -1016,8 +1017,10 @@ public class MainActivity2 extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        stopStatusUpdates();
+        // stopStreaming starts the title loop again, so the loop is stopped after it; onStart
+        // starts it again.
         stopStreaming();
+        stopStatusUpdates();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(streamingReceiver);
     }
 

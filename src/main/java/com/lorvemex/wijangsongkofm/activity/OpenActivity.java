@@ -16,15 +16,26 @@ public class OpenActivity extends Activity {
 
     Call<CallbackConfig> callbackCall = null;
 
+    private final Handler handler = new Handler();
+
+    private final Runnable splashDone = () -> onSplashDelayElapsed();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The splash stays up for 3000 ms, then always moves on to MainActivity2. Nothing else
-        // decides when it ends.
+        // The splash stays up for 3000 ms, then moves on to MainActivity2 unless it was left
+        // before. Nothing else decides when it ends.
         setContentView(LayoutIds.activityOpen);
 
         // Penundaan untuk menjalankan logika setelah splash
-        new Handler().postDelayed(() -> onSplashDelayElapsed(), 3000); // 3000 milidetik = 3 detik
+        handler.postDelayed(splashDone, 3000); // 3000 milidetik = 3 detik
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its 3000 ms opens nothing.
+        handler.removeCallbacks(splashDone);
     }
 
     // Dipanggil setelah penundaan splash selesai

@@ -35,6 +35,14 @@ public class SettingsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        // A permissions sheet that the framework recreates with this activity gets its listener
+        // again.
+        getSupportFragmentManager().addFragmentOnAttachListener((manager, fragment) -> {
+            if (fragment instanceof PermissionSheet) {
+                PermissionSheet sheet = (PermissionSheet) fragment;
+                sheet.setListener(() -> launchPermissionRequest(sheet.getPermissions()));
+            }
+        });
         super.onCreate(savedInstanceState);
         // Menghubungkan Activity dengan layout pengaturan
         setContentView(LayoutIds.activitySettings);

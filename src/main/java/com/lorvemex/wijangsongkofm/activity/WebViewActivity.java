@@ -24,6 +24,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     private WebView webView;
     private ProgressBar progressBar;
+    private boolean showingError = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,16 +59,21 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload also fires for subresource requests. In every case the whole view
-                // is replaced by the error page.
-                showError("Koneksi internet terputus atau halaman tidak tersedia.");
+                // This overload also fires for subresource requests; only a failed page is
+                // replaced by the error page.
+                if (request.isForMainFrame()) {
+                    showError("Koneksi internet terputus atau halaman tidak tersedia.");
+                }
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                // Any HTTP error status is reported with its code, for example "(404)".
-                showError("Terjadi kesalahan pada server (" + errorResponse.getStatusCode() + ")");
+                // An HTTP error status of the page itself is reported with its code, for example
+                // "(404)".
+                if (request.isForMainFrame()) {
+                    showError("Terjadi kesalahan pada server (" + errorResponse.getStatusCode() + ")");
+                }
             }
         });
 
@@ -95,15 +101,24 @@ public class WebViewActivity extends AppCompatActivity {
     private void showError(String message) {
         String errorHtml = "<html><body style='text-align:center;padding:32px;font-family:sans-serif;'>" + "<h2>\u26a0\ufe0f Oops!</h2>" + "<p>" + message + "</p>" + "</body></html>";
         // A null base URL loads the error page with about:blank as its base. The page is also
-        // added to the WebView's history.
+        // added to the WebView's history, after the failed page.
+        showingError = true;
         webView.loadDataWithBaseURL(null, errorHtml, "text/html", "UTF-8", null);
     }
 
     @Override
     public void onBackPressed() {
         // Back first steps through the page history and closes the activity only when there is
-        // nothing left to go back to.
-        if (webView.canGoBack()) {
+        // nothing left to go back to. From the error page it skips the failed page as well, which
+        // would only fail again.
+        if (showingError) {
+            showingError = false;
+            if (webView.canGoBackOrForward(-2)) {
+                webView.goBackOrForward(-2);
+            } else {
+                super.onBackPressed();
+            }
+        } else if (webView.canGoBack()) {
             webView.goBack();
         } else {
             super.onBackPressed();

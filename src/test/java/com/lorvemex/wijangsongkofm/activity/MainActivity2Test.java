@@ -4,6 +4,7 @@ import static com.lorvemex.wijangsongkofm.StationServerProcess.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +139,7 @@ public class MainActivity2Test {
     }
 
     @Test
-    public void titleLoopFormatsTheTrackTitleAndShowsCallAndIdleStatuses() throws Exception {
+    public void titleLoopFormatsTheTrackTitleAndShowsTheCallUntilItEndsAndPlaysAgain() throws Exception {
         MainActivity2 activity = launchPlaying();
         String[][] cases = {
                 {"Jeda Iklan -", "COMMERCIAL BREAK"}, {"Spot ~+ 12", "COMMERCIAL BREAK"},
@@ -154,8 +155,28 @@ public class MainActivity2Test {
         String inCall = activity.getString(StringIds.inCallTitle);
         assertTrue(runUntil(() -> text(activity, ViewIds.trackTitle).equals(inCall), 1500));
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
-        String idle = activity.getString(StringIds.statusIdle);
-        assertTrue(runUntil(() -> text(activity, ViewIds.trackTitle).equals(idle), 3000));
+        assertFalse(PhoneCallListener.inCall);
+        assertTrue(runUntil(() -> service.get().isStreaming(), 15000));
+        assertTrue(runUntil(() -> !text(activity, ViewIds.trackTitle).equals(inCall), 1500));
+    }
+
+    @Test
+    public void aStoppedScreenLeavesItsTitleAlone() throws Exception {
+        MainActivity2 activity = launchPlaying();
+        main.pause().stop();
+        ((TextView) activity.findViewById(ViewIds.trackTitle)).setText("X");
+        runUntil(() -> false, 2500);
+        assertEquals("X", text(activity, ViewIds.trackTitle));
+        main.destroy();
+        main = null;
+    }
+
+    @Test
+    public void videoButtonWorksBeforeTheServiceExists() {
+        main = Robolectric.buildActivity(MainActivity2.class).setup();
+        assertNull(StreamingService2.getInstance());
+        main.get().findViewById(ViewIds.playButton).performClick();
+        assertEquals("Radio Streaming", text(main.get(), ViewIds.videoLabel));
     }
 
     @Test

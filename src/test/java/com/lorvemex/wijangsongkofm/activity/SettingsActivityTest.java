@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +65,19 @@ public class SettingsActivityTest {
         assertEquals("https://www.station.example/legal/privacy_policy.html", shadow.getNextStartedActivity().getDataString());
         ((Toolbar) activity.findViewById(ViewIds.toolbar)).getChildAt(1).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPermissionsSheetRecreatedWithTheScreenKeepsItsRowsAndRequest() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        controller.get().findViewById(ViewIds.permissionsItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(4, ((ViewGroup) sheet.requireView().findViewById(ViewIds.permissions_list)).getChildCount());
+        sheet.requireView().findViewById(ViewIds.ok_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }
 }

@@ -2,6 +2,7 @@ package com.lorvemex.wijangsongkofm.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,19 +64,23 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void httpErrorShowsTheStatusCode() {
-        WebViewActivity activity = start().get();
-        WebView webView = activity.findViewById(ViewIds.webView);
-        ShadowWebView shadow = shadowOf(webView);
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse("http://127.0.0.1/about"); }
-            public boolean isForMainFrame() { return true; }
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
         };
+    }
+
+    @Test
+    public void httpErrorShowsTheStatusCode() {
+        WebViewActivity activity = start().get();
+        WebView webView = activity.findViewById(ViewIds.webView);
+        ShadowWebView shadow = shadowOf(webView);
+        WebResourceRequest request = request("http://127.0.0.1/about", true);
         shadow.getWebViewClient().onReceivedHttpError(webView, request,
                 new WebResourceResponse("text/html", "UTF-8", 404, "Not Found", null, null));
         assertTrue(shadow.getLastLoadDataWithBaseURL().data.contains("(404)"));
@@ -84,6 +89,30 @@ public class WebViewActivityTest {
             public CharSequence getDescription() { return "offline"; }
         });
         assertTrue(shadow.getLastLoadDataWithBaseURL().data.contains("Koneksi internet terputus"));
+    }
+
+    @Test
+    public void aFailedIconLeavesThePageAndBackFromAnErrorPageSkipsTheFailedPage() {
+        WebViewActivity activity = start().get();
+        WebView webView = activity.findViewById(ViewIds.webView);
+        ShadowWebView shadow = shadowOf(webView);
+        WebResourceRequest icon = request("http://127.0.0.1/favicon.ico", false);
+        shadow.getWebViewClient().onReceivedHttpError(webView, icon,
+                new WebResourceResponse("image/png", "UTF-8", 404, "Not Found", null, null));
+        shadow.getWebViewClient().onReceivedError(webView, icon, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "no host"; }
+        });
+        assertNull(shadow.getLastLoadDataWithBaseURL());
+
+        // the first page loaded, the second failed and shows the error page
+        shadow.pushEntryToHistory("http://127.0.0.1/about");
+        shadow.pushEntryToHistory("http://127.0.0.1/second");
+        WebResourceRequest page = request("http://127.0.0.1/second", true);
+        shadow.getWebViewClient().onReceivedHttpError(webView, page,
+                new WebResourceResponse("text/html", "UTF-8", 500, "Error", null, null));
+        activity.onBackPressed();
+        assertEquals(0, shadow.getGoBackInvocations());
     }
 
     @Test
