@@ -183,11 +183,13 @@ class CallActivity : AppCompatActivity(), SignalingListener {
       }
 
       "call_response" -> {
-        // Each refusal stores a status, hangs up and stops; any other text counts as accepted.
+        // Each refusal stores a status, closes the peer connection, hangs up and stops; any other
+        // text counts as accepted.
         if (message.data == "user is not online") {
           runOnUiThread {
             showNotBroadcasting()
           }
+          peerConnectionClient?.close()
           hangUp()
           return
         }
@@ -196,12 +198,14 @@ class CallActivity : AppCompatActivity(), SignalingListener {
           runOnUiThread {
             showNotReady()
           }
+          peerConnectionClient?.close()
           hangUp()
           return
         }
 
         if (message.data == "busy in another call") {
           runOnUiThread { showBusy() }
+          peerConnectionClient?.close()
           hangUp()
           return
         }

@@ -222,9 +222,13 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Chat updates are received only between onStart and onStop.
+		// Chat updates are received only between onStart and onStop, and so are the replies of the
+		// chats shown.
 		if (chatAdapter != null) {
 			chatAdapter.startListening();
+		}
+		for (int i = 0; i < chatList.getChildCount(); i++) {
+			((ChatViewHolder) chatList.getChildViewHolder(chatList.getChildAt(i))).updateRepliesListening(true);
 		}
 		if (!fullscreenActive)
 		resumePlayback();
@@ -236,6 +240,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		if (chatAdapter != null) {
 			chatAdapter.stopListening();
 		}
+		for (int i = 0; i < chatList.getChildCount(); i++) {
+			((ChatViewHolder) chatList.getChildViewHolder(chatList.getChildAt(i))).updateRepliesListening(false);
+		}
 		pausePlayback();
 	}
 
@@ -246,6 +253,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		if (backPressedOnce) {
 			pausePlayback();
 			VideoStreamingActivity.this.finish();
+			return;
 		}
 		backPressedOnce = true;
 		Toast.makeText(this, "Please click again to close video streaming", Toast.LENGTH_SHORT).show();
@@ -573,6 +581,8 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 					@Override
 					public void onDataChange(DataSnapshot snapshot) {
 						if (snapshot.hasChild("c6_chat_reply")) {
+							// The replies of the chat this holder showed before stop here.
+							holder.updateRepliesListening(false);
 							Query replyQuery = replyQuery(holder.repliesRef, reference.getKey());
 							FirebaseRecyclerOptions<ChatObjectReply> options =
 									new FirebaseRecyclerOptions.Builder<ChatObjectReply>()
@@ -633,6 +643,11 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 					scheduleChatScroll();
 					autoScroll = false;
 				}
+			}
+
+			@Override
+			public void onViewRecycled(ChatViewHolder holder) {
+				holder.updateRepliesListening(false);
 			}
 
 			@Override

@@ -121,6 +121,7 @@ public class VideoStreamingActivityTest {
         assertEquals(View.VISIBLE, controls.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.more_button).getVisibility());
         assertEquals(0.5f, video.getAlpha(), 0f);
+        activity.findViewById(ViewIds.more_button).performClick();
         tap(video);
         assertEquals(View.GONE, controls.getVisibility());
         assertEquals(1f, video.getAlpha(), 0f);
@@ -144,6 +145,16 @@ public class VideoStreamingActivityTest {
         assertFalse(player.getPlayWhenReady());
     }
 
+    private static RecyclerView replies(RecyclerView list) {
+        RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(49);
+        return last == null ? null : last.itemView.findViewById(ViewIds.chat_reply_list);
+    }
+
+    private static int replyCount(RecyclerView list) {
+        RecyclerView replyList = replies(list);
+        return replyList == null || replyList.getAdapter() == null ? -1 : replyList.getAdapter().getItemCount();
+    }
+
     @Test
     public void chatsWithRepliesAndReplyMode() throws Exception {
         Map<String, Object> chats = new HashMap<>();
@@ -159,11 +170,14 @@ public class VideoStreamingActivityTest {
         assertEquals(50, list.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(ViewIds.empty_chat_layout).getVisibility());
         // the list scrolls to its newest chat, whose last 10 replies load under it
-        assertTrue(runUntil(() -> {
-            RecyclerView.ViewHolder last = list.findViewHolderForAdapterPosition(49);
-            RecyclerView replyList = last == null ? null : last.itemView.findViewById(ViewIds.chat_reply_list);
-            return replyList != null && replyList.getAdapter() != null && replyList.getAdapter().getItemCount() == 10;
-        }, 5000));
+        assertTrue(runUntil(() -> replyCount(list) == 10, 5000));
+        // the replies stop with the screen; those of a chat bound again stay stopped
+        RecyclerView.Adapter<?> before = replies(list).getAdapter();
+        controller.pause().stop();
+        assertEquals(0, before.getItemCount());
+        controller.start().resume();
+        assertTrue(runUntil(() -> replyCount(list) == 10 && replies(list).getAdapter() != before, 5000));
+        assertEquals(0, before.getItemCount());
         View last = list.findViewHolderForAdapterPosition(49).itemView;
         assertEquals("Pesan50", ((TextView) last.findViewById(ViewIds.message)).getText().toString());
 
