@@ -38,8 +38,8 @@ public class MainFragment extends Fragment {
     private HorizontalVUMeterView vuMeter;
     private ShimmerEffect loadingIndicator;
     /**
-     * Null until the first visualizer update, so the first call always applies, even when it hides
-     * the meter.
+     * Null until the first visualizer update of each view, so the first call always applies, even
+     * when it hides the meter.
      */
     private Boolean visualizerVisible = null;
     private StreamingViewModel viewModel;
@@ -57,6 +57,8 @@ public class MainFragment extends Fragment {
         vuMeter = view.findViewById(ViewIds.VU_METER);
         titleText = view.findViewById(ViewIds.TITLE_TEXT);
         coverImage = view.findViewById(ViewIds.COVER_IMAGE);
+        loadingIndicator = new ShimmerEffect(coverImage);
+        visualizerVisible = null;
 
         return view;
     }
@@ -153,7 +155,7 @@ public class MainFragment extends Fragment {
      * Hanya ON / OFF.
      */
     private void setLoading(boolean isLoading) {
-        // No-op while no indicator is set.
+        // No-op until the view, and with it the indicator, exists.
         if (loadingIndicator == null) return;
 
         if (isLoading) {

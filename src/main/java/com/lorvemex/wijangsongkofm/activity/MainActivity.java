@@ -143,6 +143,7 @@ public  class MainActivity extends FragmentActivity {
 	 * broadcasts.
 	 */
 	private HeadsetReceiver headsetReceiver;
+	private PhoneCallListener phoneCallListener;
 		
 	/**
 	 * The default instance of the view {@link Typeface} that is used on most
@@ -317,7 +318,7 @@ public  class MainActivity extends FragmentActivity {
     /** Toggle mute */
     private boolean toggleMute(View view, MotionEvent motionEvent) {
         if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, savedVolume);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             refreshVolume();
         } else {
             savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -658,11 +659,15 @@ public  class MainActivity extends FragmentActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    if (url.contains("mailto") || url.contains("sms") || url.contains("tel") || url.contains("developers.facebook.com")
+                    if (url.startsWith("mailto:") || url.startsWith("sms:") || url.startsWith("tel:") || url.contains("developers.facebook.com")
                             || url.contains("web.facebook.com") || url.contains("db-ip.com") || url.contains("api.radio-app.example")) {
-                        // Open in an external app
+                        // Open in an external app, when the device has one for it
                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(i);
+                        try {
+                            startActivity(i);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                         dismissPopup();
                     } else if (url.contains("login.php")) {
                         view.loadUrl(url);
@@ -817,10 +822,10 @@ public  class MainActivity extends FragmentActivity {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                telephonyManager.listen(new PhoneCallListener(MainActivity.this), PhoneStateListener.LISTEN_CALL_STATE);
+                telephonyManager.listen(phoneCallListener = new PhoneCallListener(MainActivity.this), PhoneStateListener.LISTEN_CALL_STATE);
             }
         } else {
-            telephonyManager.listen(new PhoneCallListener(MainActivity.this), PhoneStateListener.LISTEN_CALL_STATE);
+            telephonyManager.listen(phoneCallListener = new PhoneCallListener(MainActivity.this), PhoneStateListener.LISTEN_CALL_STATE);
         }
 
 		// Configure Google sign-in with the web client id
@@ -843,6 +848,9 @@ public  class MainActivity extends FragmentActivity {
 		super.onDestroy();
 
 		NotificationHelper.cancelNotification();
+		if (phoneCallListener != null) {
+			((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneCallListener, PhoneStateListener.LISTEN_NONE);
+		}
 		exiting = true;
 	}
 	
@@ -914,6 +922,7 @@ public  class MainActivity extends FragmentActivity {
 		keepRunning = true;
 		if (exiting) {
 			keepRunning = true;
+			exiting = false;
 			lastTrack = "";
 		}
 		startMetadataPolling();

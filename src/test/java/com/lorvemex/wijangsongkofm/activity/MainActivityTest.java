@@ -161,17 +161,27 @@ public class MainActivityTest {
     @Test
     public void mainFragmentFollowsTheServiceBroadcasts() {
         start();
-        View meter = view(ViewIds.VU_METER);
         Intent update = new Intent("com.lorvemex.wijangsongkofm.ACTION_STREAMING_UPDATE");
-        LocalBroadcastManager.getInstance(app).sendBroadcast(update.putExtra("mainTrack", "Nada Senja").putExtra("vuMeterView", true));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(update.putExtra("mainTrack", "Nada Senja").putExtra("vuMeterView", true).putExtra("isBuffer", true));
         idle(500);
         assertEquals("Nada Senja", text(ViewIds.TITLE_TEXT));
+        assertNotNull(view(ViewIds.COVER_IMAGE).getAnimation());
+
+        // a new view of the fragment shows the meter again
+        androidx.fragment.app.FragmentManager fragments = a.getSupportFragmentManager();
+        androidx.fragment.app.Fragment radio = fragments.getFragments().stream().filter(f -> f instanceof ui.screen.MainFragment).findFirst().get();
+        fragments.beginTransaction().detach(radio).commitNow();
+        fragments.beginTransaction().attach(radio).commitNow();
+        idle(500);
+        View meter = view(ViewIds.VU_METER);
         assertEquals(1f, meter.getAlpha(), 0.01);
+
         update.removeExtra("mainTrack");
-        LocalBroadcastManager.getInstance(app).sendBroadcast(update.putExtra("vuMeterView", false));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(update.putExtra("vuMeterView", false).putExtra("isBuffer", false));
         idle(500);
         assertEquals("Nada Senja", text(ViewIds.TITLE_TEXT));
         assertEquals(0f, meter.getAlpha(), 0.01);
+        assertNull(view(ViewIds.COVER_IMAGE).getAnimation());
     }
 
     @Test
@@ -212,7 +222,8 @@ public class MainActivityTest {
         assertTrue(dialog.isShowing());
         android.webkit.WebViewClient routes = shadowOf(popup).getWebViewClient();
 
-        String[] internal = {"https://www.radio-station.example/login.php", "https://www.radio-station.example/news"};
+        String[] internal = {"https://www.radio-station.example/login.php", "https://www.radio-station.example/news",
+                "https://www.radio-station.example/hotel-smsweb"};
         for (String url : internal) {
             assertTrue(routes.shouldOverrideUrlLoading(popup, url));
             assertEquals(url, shadowOf(popup).getLastLoadedUrl());
@@ -237,6 +248,8 @@ public class MainActivityTest {
         assertEquals("https://play.google.com/store/apps/details?id=x", shadowOf(popup).getLastLoadedUrl());
         routes.shouldOverrideUrlLoading(popup, "whatsapp://send?text=hi");
         assertEquals("Whatsapp belum terinstall di android anda...", ShadowToast.getTextOfLatestToast());
+        routes.shouldOverrideUrlLoading(popup, "mailto:radio@example.com");
+        assertNull(shadowOf(app).getNextStartedActivity());
         routes.onReceivedError(popup, -2, "down", "https://x.example/");
         assertEquals("file:///android_asset/error-page.html", shadowOf(popup).getLastLoadedUrl());
     }
@@ -374,7 +387,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void phoneRingingAndOffHookPauseAfterTheFirstCallback() throws Exception {
+    public void phoneRingingAndOffHookPauseAfterTheFirstCallbackAndIdleResumes() throws Exception {
         StreamingService2 s = playing();
         new PhoneCallListener(app).onCallStateChanged(TelephonyManager.CALL_STATE_RINGING, "");
         assertTrue(s.isStreaming());
@@ -384,7 +397,6 @@ public class MainActivityTest {
         assertTrue(PhoneCallListener.inCall);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertFalse(PhoneCallListener.inCall);
-        s.startStreaming();
         untilPlaying(s);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertFalse(s.isStreaming());
