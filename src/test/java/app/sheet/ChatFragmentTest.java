@@ -122,6 +122,18 @@ public class ChatFragmentTest {
         chats.child(chats.push().getKey()).setValue(new ChatObject("u", "Budi", "lagi", "1700000000000", "", "b@x", false).toNewMap());
         idle();
         assertEquals(21, closed.getAdapter().getItemCount());
+
+        // closed before its first page arrives
+        sheet = new ChatFragment();
+        sheet.show(activity.getSupportFragmentManager(), "chat");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        RecyclerView early = list();
+        sheet.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        chats.child(chats.push().getKey()).setValue(new ChatObject("u", "Budi", "nanti", "1700000000000", "", "b@x", false).toNewMap());
+        idle();
+        assertEquals(15, early.getAdapter().getItemCount());
     }
 
     @Test

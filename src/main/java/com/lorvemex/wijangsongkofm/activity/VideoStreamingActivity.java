@@ -223,12 +223,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	public void onStart() {
 		super.onStart();
 		// Chat updates are received only between onStart and onStop, and so are the replies of the
-		// chats shown.
+		// chats shown: binding the chats again starts their replies.
 		if (chatAdapter != null) {
 			chatAdapter.startListening();
-		}
-		for (int i = 0; i < chatList.getChildCount(); i++) {
-			((ChatViewHolder) chatList.getChildViewHolder(chatList.getChildAt(i))).updateRepliesListening(true);
 		}
 		if (!fullscreenActive)
 		resumePlayback();

@@ -113,6 +113,7 @@ public class WebViewActivityTest {
                 new WebResourceResponse("text/html", "UTF-8", 500, "Error", null, null));
         activity.onBackPressed();
         assertEquals(0, shadow.getGoBackInvocations());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
