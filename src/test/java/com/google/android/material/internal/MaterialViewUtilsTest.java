@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-public class P2Test {
+public class MaterialViewUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
@@ -40,7 +40,7 @@ public class P2Test {
         View view = new View(context);
         view.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         view.setPaddingRelative(1, 2, 3, 16);
-        p_2.a(view, Robolectric.buildAttributeSet().addAttribute(R.attr.paddingBottomSystemWindowInsets, "true")
+        MaterialViewUtils.doOnApplyWindowInsets(view, Robolectric.buildAttributeSet().addAttribute(R.attr.paddingBottomSystemWindowInsets, "true")
                 .addAttribute(R.attr.paddingLeftSystemWindowInsets, "true").build(), 0, 0, null);
         WindowInsetsCompat insets = new WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(24, 0, 10, 48)).build();
         ViewCompat.dispatchApplyWindowInsets(view, insets);
@@ -56,11 +56,11 @@ public class P2Test {
         Activity activity = Robolectric.setupActivity(Activity.class);
         EditText field = new EditText(activity);
         activity.setContentView(field);
-        assertSame(activity.findViewById(android.R.id.content), p_2.d(field));
+        assertSame(activity.findViewById(android.R.id.content), MaterialViewUtils.getContentView(field));
         ColorDrawable drawable = new ColorDrawable();
-        p_2.e(field).add(drawable);
+        MaterialViewUtils.getContentViewOverlay(field).add(drawable);
         assertNotNull(drawable.getCallback());
-        p_2.k(field);
+        MaterialViewUtils.requestFocusAndShowKeyboard(field);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 
@@ -68,12 +68,12 @@ public class P2Test {
         FrameLayout inner = new FrameLayout(context);
         root.addView(inner);
         inner.addView(new View(context));
-        assertSame(root, p_2.d(inner));
+        assertSame(root, MaterialViewUtils.getContentView(inner));
         root.setElevation(2);
         inner.setElevation(3);
-        assertEquals(5f, p_2.g(inner.getChildAt(0)), 0f);
-        assertEquals(16f, p_2.c(context, 8), 0f);
-        assertEquals(PorterDuff.Mode.SRC_IN, p_2.i(5, null));
-        assertEquals(PorterDuff.Mode.DST, p_2.i(7, PorterDuff.Mode.DST));
+        assertEquals(5f, MaterialViewUtils.getParentAbsoluteElevation(inner.getChildAt(0)), 0f);
+        assertEquals(16f, MaterialViewUtils.dpToPx(context, 8), 0f);
+        assertEquals(PorterDuff.Mode.SRC_IN, MaterialViewUtils.parseTintMode(5, null));
+        assertEquals(PorterDuff.Mode.DST, MaterialViewUtils.parseTintMode(7, PorterDuff.Mode.DST));
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -19,15 +18,15 @@ import com.google.android.material.R;
 /**
  * Static helpers for window-inset padding, layout direction, view lookup and the soft keyboard.
  */
-public class p_2 {
+public class MaterialViewUtils {
 
   /**
    * Reads which of the bottom, start and end system insets to apply from the styled attributes,
    * then adds them to the view's padding each time insets are dispatched. The optional listener
    * runs afterwards with the adjusted padding.
    */
-  public static void a(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes,
-                                        e_2 listener) {
+  public static void doOnApplyWindowInsets(View view, AttributeSet attrs, int defStyleAttr, int defStyleRes,
+                                        OnApplyWindowInsetsListener listener) {
     Context context = view.getContext();
 
     TypedArray a = context.obtainStyledAttributes(
@@ -44,36 +43,36 @@ public class p_2 {
     // insets arrive.
     a.recycle();
 
-    b(view, new e_2() {
+    doOnApplyWindowInsets(view, new OnApplyWindowInsetsListener() {
       @Override
-      public WindowInsetsCompat a(View view, WindowInsetsCompat insets,
-                                             f_2 initialPadding) {
+      public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets,
+                                             RelativePadding initialPadding) {
         if (applyBottomInset) {
-          initialPadding.d += insets.getSystemWindowInsetBottom();
+          initialPadding.bottom += insets.getSystemWindowInsetBottom();
         }
 
-        boolean rtl = h(view);
+        boolean rtl = isLayoutRtl(view);
 
         // Window insets are physical left and right, but padding is relative. In RTL the left
         // inset goes to end padding, so a 24px left inset adds 24 to end.
         if (applyStartInset) {
           if (rtl) {
-            initialPadding.c += insets.getSystemWindowInsetLeft();
+            initialPadding.end += insets.getSystemWindowInsetLeft();
           } else {
-            initialPadding.a += insets.getSystemWindowInsetLeft();
+            initialPadding.start += insets.getSystemWindowInsetLeft();
           }
         }
         if (applyEndInset) {
           if (rtl) {
-            initialPadding.a += insets.getSystemWindowInsetRight();
+            initialPadding.start += insets.getSystemWindowInsetRight();
           } else {
-            initialPadding.c += insets.getSystemWindowInsetRight();
+            initialPadding.end += insets.getSystemWindowInsetRight();
           }
         }
-        initialPadding.a(view);
+        initialPadding.applyToView(view);
 
         if (listener != null) {
-          return listener.a(view, insets, initialPadding);
+          return listener.onApplyWindowInsets(view, insets, initialPadding);
         }
 
         return insets;
@@ -86,61 +85,61 @@ public class p_2 {
    * dispatches therefore do not stack: bottom 16 plus a 48 inset stays 64, never 112. The listener
    * must not be null.
    */
-  public static void b(View view, final e_2 listener) {
-    final f_2 padding = new f_2(
+  public static void doOnApplyWindowInsets(View view, final OnApplyWindowInsetsListener listener) {
+    final RelativePadding padding = new RelativePadding(
         ViewCompat.getPaddingStart(view),
         view.getPaddingTop(),
         ViewCompat.getPaddingEnd(view),
         view.getPaddingBottom());
 
-    ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
+    ViewCompat.setOnApplyWindowInsetsListener(view, new androidx.core.view.OnApplyWindowInsetsListener() {
       @Override
       public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        return listener.a(view, insets, new f_2(padding));
+        return listener.onApplyWindowInsets(view, insets, new RelativePadding(padding));
       }
     });
 
     // Insets may already have been dispatched before this listener was set, so ask for them again.
-    j(view);
+    requestApplyInsetsWhenAttached(view);
   }
 
-  public interface e_2 {
-    WindowInsetsCompat a(View view, WindowInsetsCompat insets,
-                                           f_2 initialPadding);
+  public interface OnApplyWindowInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets,
+                                           RelativePadding initialPadding);
   }
 
   /**
-   * Mutable relative padding: a is start, b is top, c is end, d is bottom.
+   * Mutable relative padding.
    */
-  public static class f_2 {
-    public int a;
-    public int b;
-    public int c;
-    public int d;
+  public static class RelativePadding {
+    public int start;
+    public int top;
+    public int end;
+    public int bottom;
 
-    public f_2(int start, int top, int end, int bottom) {
-      this.a = start;
-      this.b = top;
-      this.c = end;
-      this.d = bottom;
+    public RelativePadding(int start, int top, int end, int bottom) {
+      this.start = start;
+      this.top = top;
+      this.end = end;
+      this.bottom = bottom;
     }
 
-    public f_2(f_2 other) {
-      this.a = other.a;
-      this.b = other.b;
-      this.c = other.c;
-      this.d = other.d;
+    public RelativePadding(RelativePadding other) {
+      this.start = other.start;
+      this.top = other.top;
+      this.end = other.end;
+      this.bottom = other.bottom;
     }
 
-    public void a(View view) {
-      ViewCompat.setPaddingRelative(view, a, b, c, d);
+    public void applyToView(View view) {
+      ViewCompat.setPaddingRelative(view, start, top, end, bottom);
     }
   }
 
   /**
    * Converts dp to pixels for the current display. For example, 8dp at density 2.0 gives 16px.
    */
-  public static float c(Context context, int dp) {
+  public static float dpToPx(Context context, int dp) {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp,
@@ -151,7 +150,7 @@ public class p_2 {
    * Returns the android.R.id.content container if the hierarchy has one. If not, returns the root
    * when the view is not itself the root, and null otherwise or when the view is null.
    */
-  public static ViewGroup d(View view) {
+  public static ViewGroup getContentView(View view) {
     if (view == null) {
       return null;
     }
@@ -170,12 +169,12 @@ public class p_2 {
     return null;
   }
 
-  public static ViewOverlayImpl e(View anchorView) {
-    ViewGroup contentRoot = d(anchorView);
-    return f(contentRoot);
+  public static ViewOverlayImpl getContentViewOverlay(View anchorView) {
+    ViewGroup contentRoot = getContentView(anchorView);
+    return getOverlay(contentRoot);
   }
 
-  public static ViewOverlayImpl f(View view) {
+  public static ViewOverlayImpl getOverlay(View view) {
     if (view == null) {
       return null;
     }
@@ -187,7 +186,7 @@ public class p_2 {
    * Sums the elevation of every ancestor, not counting the view itself. The walk stops at the
    * first parent that is not a View.
    */
-  public static float g(View view) {
+  public static float getParentAbsoluteElevation(View view) {
     float sum = 0;
 
     ViewParent parent = view.getParent();
@@ -200,14 +199,14 @@ public class p_2 {
     return sum;
   }
 
-  public static boolean h(View view) {
+  public static boolean isLayoutRtl(View view) {
     return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 
   /**
    * Only the listed values map to a mode; any other value returns defaultMode unchanged.
    */
-  public static PorterDuff.Mode i(int value, PorterDuff.Mode defaultMode) {
+  public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
     switch (value) {
       case 3:
         return PorterDuff.Mode.SRC_OVER;
@@ -230,7 +229,7 @@ public class p_2 {
    * Insets reach only attached views, so a detached view waits for its first attach. The listener
    * removes itself, so later re-attaches do not request again.
    */
-  public static void j(View view) {
+  public static void requestApplyInsetsWhenAttached(View view) {
     if (ViewCompat.isAttachedToWindow(view)) {
       ViewCompat.requestApplyInsets(view);
     } else {
@@ -249,7 +248,7 @@ public class p_2 {
     }
   }
 
-  public static void k(final View view) {
+  public static void requestFocusAndShowKeyboard(final View view) {
     view.requestFocus();
 
     // Posted so that the keyboard request runs after the focus change has been handled.
