@@ -386,9 +386,9 @@ public  class MainActivity extends FragmentActivity {
         messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         messageDialog.setContentView(LayoutIds.messageLayout);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/CabinRegular.otf");
-        TextView dialogTitle = (TextView) messageDialog.findViewById(ViewIds.dialogTitle);
-        TextView dialogMessage = (TextView) messageDialog.findViewById(ViewIds.messageText);
-        TextView okButton = (TextView) messageDialog.findViewById(ViewIds.okButton);
+        TextView dialogTitle = messageDialog.findViewById(ViewIds.dialogTitle);
+        TextView dialogMessage = messageDialog.findViewById(ViewIds.messageText);
+        TextView okButton = messageDialog.findViewById(ViewIds.okButton);
         dialogTitle.setTypeface(typeface);
         dialogMessage.setTypeface(typeface);
         okButton.setTypeface(typeface);
@@ -413,9 +413,9 @@ public  class MainActivity extends FragmentActivity {
         messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         messageDialog.setContentView(LayoutIds.messageLayout);
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/CabinRegular.otf");
-        TextView dialogTitle = (TextView) messageDialog.findViewById(ViewIds.dialogTitle);
-        TextView dialogMessage = (TextView) messageDialog.findViewById(ViewIds.messageText);
-        TextView okButton = (TextView) messageDialog.findViewById(ViewIds.okButton);
+        TextView dialogTitle = messageDialog.findViewById(ViewIds.dialogTitle);
+        TextView dialogMessage = messageDialog.findViewById(ViewIds.messageText);
+        TextView okButton = messageDialog.findViewById(ViewIds.okButton);
 
         dialogTitle.setTypeface(typeface);
         dialogMessage.setTypeface(typeface);
@@ -461,9 +461,9 @@ public  class MainActivity extends FragmentActivity {
             noInternetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             noInternetDialog.setContentView(LayoutIds.noInternetLayout);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/CabinRegular.otf");
-            TextView dialogHeader = (TextView) noInternetDialog.findViewById(ViewIds.noInternetTitle);
-            TextView dialogMessage = (TextView) noInternetDialog.findViewById(ViewIds.messageText);
-            TextView retryButton = (TextView) noInternetDialog.findViewById(ViewIds.retryButton);
+            TextView dialogHeader = noInternetDialog.findViewById(ViewIds.noInternetTitle);
+            TextView dialogMessage = noInternetDialog.findViewById(ViewIds.messageText);
+            TextView retryButton = noInternetDialog.findViewById(ViewIds.retryButton);
 
             // Setting the header and message font to Cabin Regular
             dialogHeader.setTypeface(typeface);
@@ -599,9 +599,8 @@ public  class MainActivity extends FragmentActivity {
 	/** Activate binding slider to volume */
 	@SuppressLint("ClickableViewAccessibility")
 	public void bindVolumeControl(View trackView, ImageView thumbView, AudioManager audioManager, ImageView volumeIcon) {
-        final AudioManager finalAudioManager = audioManager;
         trackView.setOnTouchListener((view, event) -> {
-            float maxVolume = finalAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             float trackWidth = trackView.getWidth();
             float thumbWidth = thumbView.getWidth();
             float maxThumbX = trackWidth - thumbWidth;
@@ -609,7 +608,7 @@ public  class MainActivity extends FragmentActivity {
             newThumbX = Math.max(0, Math.min(newThumbX, maxThumbX));
             thumbView.setX(newThumbX);
             final int newVolume = (int) ((newThumbX / maxThumbX) * maxVolume);
-            finalAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
             // Update icon based on new volume
             if (newVolume == 0) {
                 volumeIcon.setImageResource(DrawableIds.volumeOff);
@@ -762,13 +761,13 @@ public  class MainActivity extends FragmentActivity {
 		// Initialize default values
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/CabinRegular.otf");
 
-		pageTitle = (TextView) findViewById(ViewIds.pageTitleView);
+		pageTitle = findViewById(ViewIds.pageTitleView);
         pageTitle.setTypeface(typeface);
-        homeButton = (ImageView) findViewById(ViewIds.homeButton);
+        homeButton = findViewById(ViewIds.homeButton);
         homeButton.setOnClickListener(this::goHome);
 
 		HomePagerAdapter pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
-		pager = (ViewPager) findViewById(ViewIds.viewPager);
+		pager = findViewById(ViewIds.viewPager);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
@@ -797,7 +796,7 @@ public  class MainActivity extends FragmentActivity {
 				}
 			}
 		});
-		pagerToggleButton = (ImageView) findViewById(ViewIds.pagerToggleButton);
+		pagerToggleButton = findViewById(ViewIds.pagerToggleButton);
 		pagerToggleButton.setOnClickListener(view -> {
             if(pager.getCurrentItem() == 0) {
                 pager.setCurrentItem(1, true);
@@ -950,22 +949,22 @@ public  class MainActivity extends FragmentActivity {
 
 		if(needsInit) {
 			// Retrieves the track title element
-			trackTitleView = (TextView) findViewById(ViewIds.trackTitleView);
+			trackTitleView = findViewById(ViewIds.trackTitleView);
 			
-			avatarView = (CircleImageView) findViewById(ViewIds.avatarView);
+			avatarView = findViewById(ViewIds.avatarView);
 			
 			imageLoader = new AvatarLoader(avatarView,this);			
 			
 			initVolumeView();
 
-			bindVolumeControl((View) findViewById(ViewIds.volumeTrack), (ImageView) findViewById(ViewIds.volumeThumb), (AudioManager) getSystemService(Context.AUDIO_SERVICE), (ImageView) findViewById(ViewIds.muteButton));
+			bindVolumeControl(findViewById(ViewIds.volumeTrack), findViewById(ViewIds.volumeThumb), (AudioManager) getSystemService(Context.AUDIO_SERVICE), findViewById(ViewIds.muteButton));
             	
 			// Shows the no internet dialog if there's no network connection
 			showNoInternetDialog(isNetworkAvailable());
 			// Starts polling the current track title
 			startMetadataPolling();
 
-			webView = (WebView) findViewById(ViewIds.webView);            
+			webView = findViewById(ViewIds.webView);            
 			WebSettings webSettings = webView.getSettings();
 			webSettings.setJavaScriptEnabled(true);
 			webSettings.setDomStorageEnabled(true);

@@ -164,7 +164,7 @@ public class MainActivity2 extends AppCompatActivity {
         playPauseButton.bindService(service, exoPlayer);
     }
 
-    StreamSourcesSheet.SourceListener streamListener = (s,a) -> onStreamingUpdate(s,a);
+    StreamSourcesSheet.SourceListener streamListener = (serverUrl, path) -> onStreamingUpdate(serverUrl, path);
 
 
     /**
@@ -359,7 +359,7 @@ public class MainActivity2 extends AppCompatActivity {
 
             }
             @Override
-            public void onPlayerStateChanged(boolean ready, int state) {
+            public void onPlayerStateChanged(boolean playWhenReady, int state) {
                 Log.d("MainActivity2", "ExoPlayer State: " + state);
                 if (state == Player.STATE_READY) retryCount = 0; // reset retry kalau berhasil
             }
@@ -491,29 +491,29 @@ public class MainActivity2 extends AppCompatActivity {
     private void dialHotline(BottomSheetDialog dialog) {
         dialog.dismiss();
         String phoneNumber = "0000000001";
-        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        startActivity(intent);
     }
 
     private void dialSupportLine(BottomSheetDialog dialog) {
         dialog.dismiss();
         String phoneNumber = "0000000002";
-        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        startActivity(intent);
     }
 
     private void dialReception(BottomSheetDialog dialog) {
         dialog.dismiss();
         String phoneNumber = "0000000003";
-        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        startActivity(intent);
     }
 
     private void dialBroadcastLine(BottomSheetDialog dialog) {
         dialog.dismiss();
         String phoneNumber = "0000000004";
-        Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
-        startActivity(intent1);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
+        startActivity(intent);
     }
 
     private void openWhatsAppChat(BottomSheetDialog dialog) {
@@ -701,8 +701,8 @@ public class MainActivity2 extends AppCompatActivity {
         }
     }
 
-    private void updateLiveBadge(boolean b) {
-        if(!b){
+    private void updateLiveBadge(boolean isLive) {
+        if(!isLive){
             liveBadge.setText("AutoDJ");
             liveBadge.setBackgroundResource(DrawableIds.bgAutoDj);
         }else{
