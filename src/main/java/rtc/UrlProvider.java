@@ -24,7 +24,7 @@ public class UrlProvider {
         return ServerConfig.socketUrl;
     }
 
-    public String getFallbackUrl() {
+    public String getTargetUsername() {
         return context.getString(StringIds.default_target_username);
     }
 }

@@ -37,7 +37,7 @@ class CallActivity : AppCompatActivity(), SignalingListener {
   private val audioManager: AudioManager2 by lazy { createAudioManager() }
   private var isSpeakerOn = true
   private  var urlProvider: UrlProvider? = null
-  private var sessionHelper: ToastHelper? = null
+  private var toastHelper: ToastHelper? = null
   private  var isAspectFit = true
   lateinit var binding: CallBinding
   /**
@@ -112,7 +112,7 @@ class CallActivity : AppCompatActivity(), SignalingListener {
     urlProvider = UrlProvider(this)
     username = intent.getStringExtra("username")
     socketClient = SignalingClient(this)
-    sessionHelper = ToastHelper(this)
+    toastHelper = ToastHelper(this)
     // Without a username extra no connection is opened and no messages arrive.
     username?.let { myUsername ->
       socketClient?.connect(
@@ -159,7 +159,7 @@ class CallActivity : AppCompatActivity(), SignalingListener {
         peerConnectionClient?.setRemoteDescription(session)
         // View changes are posted to the UI thread, as is done for every view change in this
         // callback.
-        runOnUiThread { hideRemoteView() }
+        runOnUiThread { hideCallingView() }
       }
 
       "ice_candidate" -> {
@@ -261,13 +261,13 @@ class CallActivity : AppCompatActivity(), SignalingListener {
     }
   }
 
-  private fun hideRemoteView() {
+  private fun hideCallingView() {
     binding.callingView.setVisibility(View.GONE)
   }
 
   private fun sendStartCall() {
     // Falls back to the string resource when the provider returns null.
-    targetUsername = urlProvider?.getFallbackUrl() ?: getString(StringIds.default_target_username)
+    targetUsername = urlProvider?.getTargetUsername() ?: getString(StringIds.default_target_username)
 
     socketClient?.sendMessage(
       MessageModel("start_call", username, targetUsername, null)

@@ -70,7 +70,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 public class VideoStreamingActivity extends AppCompatActivity implements Player.Listener {
 
 	ExoPlayer player;
-	ExoPlayer.PreloadConfiguration playbackInfo;
+	ExoPlayer.PreloadConfiguration preloadConfiguration;
 	DisplayMetrics displayMetrics = new DisplayMetrics();
 
 	TextureView videoView;
@@ -102,9 +102,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 
 	private Bundle intentExtras;
 	private String videoId;
-	private String userName;
 	private String userId;
-	private String userPhoto;
+	private String userName;
+	private String userEmail;
 	private String userAvatar;
 
 	// Firebase
@@ -151,9 +151,9 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		intentExtras = getIntent().getExtras();
 		if (intentExtras != null) {
 			videoId       = intentExtras.getString(ExtraKeys.postId);
-			userName      = intentExtras.getString(ExtraKeys.uid);
-			userId        = intentExtras.getString(ExtraKeys.name);
-			userPhoto     = intentExtras.getString(ExtraKeys.email);
+			userId        = intentExtras.getString(ExtraKeys.uid);
+			userName      = intentExtras.getString(ExtraKeys.name);
+			userEmail     = intentExtras.getString(ExtraKeys.email);
 			userAvatar    = intentExtras.getString(ExtraKeys.picture);
 			videoUrl      = intentExtras.getString(ExtraKeys.streamUrl);
 			title         = intentExtras.getString(ExtraKeys.postTitle);
@@ -185,7 +185,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
 
 		videoView.setOnTouchListener(this::onVideoTouch);
-		playButton.setOnClickListener(this::onFullscreenClick);
+		playButton.setOnClickListener(this::onPlayButtonClick);
 		fullscreenButton.setOnClickListener(this::showFullscreenToast);
 
 		loadingBar          = findViewById(ViewIds.loading_bar);
@@ -312,7 +312,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 							}
 						}, 5000);
 				// isBuffering is set by onPlayerStateChanged, so the play button stays hidden while
-				// state 2 is in effect.
+				// the player is in STATE_BUFFERING.
 				if (isBuffering) {
 					playButton.setVisibility(View.GONE);
 				} else {
@@ -339,7 +339,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		return false;
 	}
 
-	private void onFullscreenClick(View view) {
+	private void onPlayButtonClick(View view) {
 		if (isFullscreenMode()) {
 			throw null;
 		}
@@ -353,7 +353,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	private void onMoreClick(View view) {
-		playbackInfo = player.getPreloadConfiguration();
+		preloadConfiguration = player.getPreloadConfiguration();
 	}
 
 	private void initMessageComposer() {
@@ -364,7 +364,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		sendButton             = findViewById(ViewIds.send_message);
 		attachButton           = findViewById(ViewIds.attachment);
 		emptyChatText          = findViewById(ViewIds.empty_chat_text);
-		setControlsVisible(true);
+		setReplyHeaderHidden(true);
 		sendButton.setOnClickListener(this::onSendClick);
 		messageInput.setOnClickListener(this::onMessageInputClick);
 		replyCloseButton.setOnClickListener(this::onReplyCancelClick);
@@ -390,7 +390,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	 * is set again.
 	 */
 	private void onReplyCancelClick(View view) {
-		setControlsVisible(true);
+		setReplyHeaderHidden(true);
 		isReplying = false;
 	}
 
@@ -544,7 +544,7 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 
 									replyToKey = reference.getKey();
 									setReplyHeader("Balas ke " + chatName, chatMessage);
-									setControlsVisible(false);
+									setReplyHeaderHidden(false);
 									isReplying = true;
 								}
 							}
@@ -692,11 +692,10 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	/**
-	 * The flag is inverted relative to the reply header: true hides the name, message and close
-	 * views, and false shows them.
+	 * true hides the reply header's name, message and close views, and false shows them.
 	 */
-	public void setControlsVisible(boolean visible) {
-		if (visible) {
+	public void setReplyHeaderHidden(boolean hidden) {
+		if (hidden) {
 			replyNameText.setVisibility(View.GONE);
 			replyMessageText.setVisibility(View.GONE);
 			replyCloseButton.setVisibility(View.GONE);
@@ -717,12 +716,12 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	/**
-	 * The login check runs before the empty-message check, so an empty userName finishes the
-	 * activity and sets loginPending even when the text is empty. userName must not be null here.
+	 * The login check runs before the empty-message check, so an empty userId finishes the
+	 * activity and sets loginPending even when the text is empty. userId must not be null here.
 	 */
 	private void sendChat(String message) {
 
-		if (userName.equals("")) {
+		if (userId.equals("")) {
 			MainActivity.loginPending = true;
 			finish();
 			return;
@@ -734,12 +733,12 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 		}
 
 		ChatObject chatObject = new ChatObject(
-				userName,
 				userId,
+				userName,
 				message,
 				AppUtils.currentTimestamp(),
 				userAvatar,
-				userPhoto
+				userEmail
 		);
 
 		// A reply goes under the chat picked in onReplyClick. For example, with videoId "v1",
@@ -781,13 +780,13 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	 * which does nothing; onPlayerStateChanged is the only one with its own handling.
 	 */
 	@Override
-	public void onIsLoadingChanged(boolean b) {
-		Player.Listener.super.onIsLoadingChanged(b);
+	public void onIsLoadingChanged(boolean isLoading) {
+		Player.Listener.super.onIsLoadingChanged(isLoading);
 	}
 
 	@Override
-	public void onPlaybackStateChanged(int i) {
-		Player.Listener.super.onPlaybackStateChanged(i);
+	public void onPlaybackStateChanged(int playbackState) {
+		Player.Listener.super.onPlaybackStateChanged(playbackState);
 	}
 
 	@Override
@@ -795,38 +794,38 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	@Override
-	public void onPlaybackSuppressionReasonChanged(int i) {
-		Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
+	public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+		Player.Listener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
 	}
 
 	@Override
-	public void onAvailableCommandsChanged(Player.Commands value) {
-		Player.Listener.super.onAvailableCommandsChanged(value);
+	public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+		Player.Listener.super.onAvailableCommandsChanged(availableCommands);
 	}
 
 	@Override
-	public void onTimelineChanged(Timeline value, int i) {
-		Player.Listener.super.onTimelineChanged(value, i);
+	public void onTimelineChanged(Timeline timeline, int reason) {
+		Player.Listener.super.onTimelineChanged(timeline, reason);
 	}
 
 	@Override
-	public void onIsPlayingChanged(boolean b) {
-		Player.Listener.super.onIsPlayingChanged(b);
+	public void onIsPlayingChanged(boolean isPlaying) {
+		Player.Listener.super.onIsPlayingChanged(isPlaying);
 	}
 
 	@Override
-	public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo value) {
-		Player.Listener.super.onDeviceInfoChanged(value);
+	public void onDeviceInfoChanged(androidx.media3.common.DeviceInfo deviceInfo) {
+		Player.Listener.super.onDeviceInfoChanged(deviceInfo);
 	}
 
 	@Override
-	public void onTrackSelectionParametersChanged(TrackSelectionParameters value) {
-		Player.Listener.super.onTrackSelectionParametersChanged(value);
+	public void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
+		Player.Listener.super.onTrackSelectionParametersChanged(parameters);
 	}
 
 	@Override
-	public void onRepeatModeChanged(int i) {
-		Player.Listener.super.onRepeatModeChanged(i);
+	public void onRepeatModeChanged(int repeatMode) {
+		Player.Listener.super.onRepeatModeChanged(repeatMode);
 	}
 
 	@Override
@@ -835,75 +834,75 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	@Override
-	public void onShuffleModeEnabledChanged(boolean b) {
-		Player.Listener.super.onShuffleModeEnabledChanged(b);
+	public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+		Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
 	}
 
 	@Override
-	public void onVideoSizeChanged(VideoSize value) {
-		Player.Listener.super.onVideoSizeChanged(value);
+	public void onVideoSizeChanged(VideoSize videoSize) {
+		Player.Listener.super.onVideoSizeChanged(videoSize);
 	}
 
 	@Override
-	public void onPositionDiscontinuity(int i) {
-		Player.Listener.super.onPositionDiscontinuity(i);
+	public void onPositionDiscontinuity(int reason) {
+		Player.Listener.super.onPositionDiscontinuity(reason);
 	}
 
 	@Override
-	public void onPlayerErrorChanged(androidx.media3.common.PlaybackException value) {
-		Player.Listener.super.onPlayerErrorChanged(value);
+	public void onPlayerErrorChanged(androidx.media3.common.PlaybackException error) {
+		Player.Listener.super.onPlayerErrorChanged(error);
 	}
 
 	@Override
-	public void onSkipSilenceEnabledChanged(boolean b) {
-		Player.Listener.super.onSkipSilenceEnabledChanged(b);
+	public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+		Player.Listener.super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
 	}
 
 	@Override
-	public void onPositionDiscontinuity(Player.PositionInfo first, Player.PositionInfo second, int i) {
-		Player.Listener.super.onPositionDiscontinuity(first, second, i);
+	public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+		Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
 	}
 
 	@Override
-	public void onTracksChanged(Tracks value) {
-		Player.Listener.super.onTracksChanged(value);
+	public void onTracksChanged(Tracks tracks) {
+		Player.Listener.super.onTracksChanged(tracks);
 	}
 
 	@Override
-	public void onCues(androidx.media3.common.text.CueGroup value) {
-		Player.Listener.super.onCues(value);
+	public void onCues(androidx.media3.common.text.CueGroup cueGroup) {
+		Player.Listener.super.onCues(cueGroup);
 	}
 
 	@Override
-	public void onDeviceVolumeChanged(int i, boolean b) {
-		Player.Listener.super.onDeviceVolumeChanged(i, b);
+	public void onDeviceVolumeChanged(int volume, boolean muted) {
+		Player.Listener.super.onDeviceVolumeChanged(volume, muted);
 	}
 
 	/**
-	 * Only playbackState is used; playWhenReady is ignored and states other than 1 to 4 change
-	 * nothing. State 2 shows the loading bar, hides the play button and sets isBuffering. States 3
-	 * and 4 hide the loading bar. State 3 shows the pause icon, and states 1 and 4 show the play
-	 * icon.
+	 * Only playbackState is used; playWhenReady is ignored and other states change nothing.
+	 * STATE_BUFFERING shows the loading bar, hides the play button and sets isBuffering.
+	 * STATE_READY and STATE_ENDED hide the loading bar. STATE_READY shows the pause icon, and
+	 * STATE_IDLE and STATE_ENDED show the play icon.
 	 */
 	@Override
 	public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 			switch (playbackState) {
-				case 3:
+				case Player.STATE_READY:
 					loadingBar.setVisibility(View.GONE);
 					playButton.setImageResource(DrawableIds.ic_pause);
 					isBuffering = false;
 					break;
-				case 2:
+				case Player.STATE_BUFFERING:
 					loadingBar.setVisibility(View.VISIBLE);
 					playButton.setVisibility(View.GONE);
 					isBuffering = true;
 					break;
-				case 4:
+				case Player.STATE_ENDED:
 					loadingBar.setVisibility(View.GONE);
 					isBuffering = false;
 					playButton.setImageResource(DrawableIds.ic_play);
 					break;
-				case 1:
+				case Player.STATE_IDLE:
 					playButton.setImageResource(DrawableIds.ic_play);
 					isBuffering = false;
 					break;
@@ -913,8 +912,8 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	@Override
-	public void onMetadata(Metadata value) {
-		Player.Listener.super.onMetadata(value);
+	public void onMetadata(Metadata metadata) {
+		Player.Listener.super.onMetadata(metadata);
 	}
 
 	@Override
@@ -923,42 +922,42 @@ public class VideoStreamingActivity extends AppCompatActivity implements Player.
 	}
 
 	@Override
-	public void onMediaItemTransition(MediaItem value, int i) {
-		Player.Listener.super.onMediaItemTransition(value, i);
+	public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+		Player.Listener.super.onMediaItemTransition(mediaItem, reason);
 	}
 
 	@Override
-	public void onPlayWhenReadyChanged(boolean b, int i) {
-		Player.Listener.super.onPlayWhenReadyChanged(b, i);
+	public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+		Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
 	}
 
 	@Override
-	public void onAudioSessionIdChanged(int i) {
-		Player.Listener.super.onAudioSessionIdChanged(i);
+	public void onAudioSessionIdChanged(int audioSessionId) {
+		Player.Listener.super.onAudioSessionIdChanged(audioSessionId);
 	}
 
 	@Override
-	public void onCues(List list) {
-		Player.Listener.super.onCues(list);
+	public void onCues(List cues) {
+		Player.Listener.super.onCues(cues);
 	}
 
 	@Override
-	public void onSurfaceSizeChanged(int i, int i1) {
-		Player.Listener.super.onSurfaceSizeChanged(i, i1);
+	public void onSurfaceSizeChanged(int width, int height) {
+		Player.Listener.super.onSurfaceSizeChanged(width, height);
 	}
 
 	@Override
-	public void onMediaMetadataChanged(MediaMetadata value) {
-		Player.Listener.super.onMediaMetadataChanged(value);
+	public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+		Player.Listener.super.onMediaMetadataChanged(mediaMetadata);
 	}
 
 	@Override
-	public void onPlaybackParametersChanged(PlaybackParameters value) {
-		Player.Listener.super.onPlaybackParametersChanged(value);
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+		Player.Listener.super.onPlaybackParametersChanged(playbackParameters);
 	}
 
 	@Override
-	public void onEvents(Player source, Player.Events value) {
-		Player.Listener.super.onEvents(source, value);
+	public void onEvents(Player player, Player.Events events) {
+		Player.Listener.super.onEvents(player, events);
 	}
 }
