@@ -47,8 +47,8 @@ public final class AppRequestOptions extends com.bumptech.glide.request.RequestO
     }
 
     @Override
-    public AppRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> option) {
-        return (AppRequestOptions) super.transform(option);
+    public AppRequestOptions transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override

@@ -88,8 +88,8 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.Reque
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> load(String s) {
-        return (GlideRequestBuilder<TranscodeType>) super.load(s);
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override

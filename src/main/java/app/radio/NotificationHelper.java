@@ -74,7 +74,7 @@ public class NotificationHelper {
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableIds.largeIcon))
                 .setContentIntent(pendingIntent)
                 .setOngoing(true)
-                .setPriority(0)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                 .setCategory(Notification.CATEGORY_SERVICE);
 
         Notification notification = builder.build();

@@ -34,8 +34,8 @@ public class ToastHelper {
             // If a view is missing, a later call throws, and the plain-toast fallback below is
             // shown.
             View layout = LayoutInflater.from(context).inflate(LayoutIds.toastLayout, null);
-            ImageView toastIcon = layout.<ImageView>findViewById(ViewIds.toastIcon);
-            TextView toastText = layout.<TextView>findViewById(ViewIds.toastText);
+            ImageView toastIcon = layout.findViewById(ViewIds.toastIcon);
+            TextView toastText = layout.findViewById(ViewIds.toastText);
 
             toastIcon.setImageResource(image);
             toastText.setText(message);

@@ -363,7 +363,7 @@ public class ChatFragment extends BottomSheetDialogFragment {
             return;
         }
         if (message.isEmpty()) {
-            AppUtils.showToast(getContext(), "Message cannot be empty!", 1);
+            AppUtils.showToast(getContext(), "Message cannot be empty!", Toast.LENGTH_LONG);
             return;
         }
 

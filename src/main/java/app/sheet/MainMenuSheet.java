@@ -31,7 +31,6 @@ import com.lorvemex.wijangsongkofm.activity.LoginActivity;
 import com.lorvemex.wijangsongkofm.activity.SettingsActivity;
 import com.lorvemex.wijangsongkofm.activity.WebViewActivity;
 
-import java.util.Calendar;
 
 /**
  * Menu sheet that shows either the signed-in user or a login entry. The isLive flag set at
@@ -183,10 +182,9 @@ public class MainMenuSheet extends com.google.android.material.bottomsheet.Botto
 
 	/**
 	 * The result becomes the mount query value. It is "live" when isLive is set and "autodj"
-	 * otherwise. The hour read here does not affect it.
+	 * otherwise.
 	 */
 	private String getMountType() {
-		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		if (!isLive) return "autodj";
 		else return "live";
 	}

@@ -18,7 +18,6 @@ public class BlankFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // false: the fragment manager attaches the returned view to container itself.
-        View view = inflater.inflate(LayoutIds.BLANK_FRAGMENT, container, false);
-        return view;
+        return inflater.inflate(LayoutIds.BLANK_FRAGMENT, container, false);
     }
 }

@@ -85,22 +85,22 @@ public class StreamingService2 extends Service {
     }
 
     private String buildUserAgent(Context context) {
-        String appName;
+        String versionName;
         try {
             String packageName = context.getPackageName();
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
-            appName = info.versionName;
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            appName = "?";
+            versionName = "?";
         }
 
         String model = android.os.Build.MODEL;
         String brand = android.os.Build.BRAND;
-        String app = context.getString(StringIds.appName);
+        String appName = context.getString(StringIds.appName);
 
-        // Yields, for example, "Radio/1.2 (Android 14) brand model"; appName holds versionName, or
-        // "?" when the package is not found.
-        return app + "/" + appName + " (Android " + android.os.Build.VERSION.RELEASE + ") " + brand + " " + model;
+        // Yields, for example, "Radio/1.2 (Android 14) brand model"; versionName is "?" when the
+        // package is not found.
+        return appName + "/" + versionName + " (Android " + android.os.Build.VERSION.RELEASE + ") " + brand + " " + model;
     }
 
     private void initPlayer() {
@@ -180,8 +180,8 @@ public class StreamingService2 extends Service {
                     // Only ICY entries are read; their title is used as the track title, and
                     // every other entry type is skipped.
                     if (entry instanceof IcyInfo) {
-                        IcyInfo id3 = (IcyInfo) entry;
-                        String title = id3.title;
+                        IcyInfo icyInfo = (IcyInfo) entry;
+                        String title = icyInfo.title;
 
                         if (title != null) {
                             title = title.trim();
@@ -383,8 +383,7 @@ public class StreamingService2 extends Service {
 
         stopStreaming();
 
-        ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(dataSourceFactory);
-        mediaSource = factory.createMediaSource(MediaItem.fromUri(Uri.parse(url)));
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
     }
 
     // Set callback listener

@@ -19,7 +19,7 @@ public final LiveData<StreamingUiState> uiState = _uiState;
  * Builds a whole new state from the arguments. Only the title can come from the old state, and
  * only when songTitle is null. The old isLoading and showVisualizer values are never carried over.
  */
-public void processBroadcastData(String songTitle, boolean videoResultOK, boolean radioResultOK) {
+public void processBroadcastData(String songTitle, boolean showVisualizer, boolean isLoading) {
 StreamingUiState currentState = _uiState.getValue();
 // Guards against a null current value so the title fallback below cannot fail.
 if (currentState == null) {
@@ -31,9 +31,9 @@ currentState = new StreamingUiState();
 
 // 2. Create NEW state object based ONLY on incoming data
         StreamingUiState newState = new StreamingUiState(
-        radioResultOK,
+        isLoading,
         newTitle,
-        videoResultOK
+        showVisualizer
         );
 
 // 3. Post the new state
