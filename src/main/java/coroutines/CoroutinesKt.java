@@ -1,6 +1,5 @@
 package coroutines;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +14,6 @@ public final class CoroutinesKt {
      */
     private static final void resumeWithException(Continuation<?> completion, Throwable exception) {
         try {
-            Result.Companion companion = Result.Companion;
             completion.resumeWith(ResultKt.createFailure(exception));
             throw exception;
         } catch (Throwable thrown) {

@@ -8,7 +8,7 @@ final class BuildersKt {
     /**
      * Every flow built here is a SafeFlow wrapping the block.
      */
-    public static final <T> Flow<T> flow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> function2) {
-        return new SafeFlow<>(function2);
+    public static final <T> Flow<T> flow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return new SafeFlow<>(block);
     }
 }

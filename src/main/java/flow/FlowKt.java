@@ -36,8 +36,8 @@ public final class FlowKt {
     /**
      * Keeps the values for which the suspending predicate returns true.
      */
-    public static final <T> Flow<T> filter(Flow<? extends T> flow, Function2<? super T, ? super Continuation<? super Boolean>, ? extends Object> function2) {
-        return FilteringKt.filter(flow, function2);
+    public static final <T> Flow<T> filter(Flow<? extends T> flow, Function2<? super T, ? super Continuation<? super Boolean>, ? extends Object> predicate) {
+        return FilteringKt.filter(flow, predicate);
     }
 
     /**
@@ -60,22 +60,22 @@ public final class FlowKt {
         return FirstKt.first(flow, continuation);
     }
 
-    public static final <T> Flow<T> flow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> function2) {
-        return BuildersKt.flow(function2);
+    public static final <T> Flow<T> flow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+        return BuildersKt.flow(block);
     }
 
-    public static final <T> Flow<T> catchErrors(Flow<? extends T> flow, Function3<? super FlowCollector<? super T>, ? super Throwable, ? super Continuation<? super Unit>, ? extends Object> function3) {
-        return FlowOperatorsKt.catchErrors(flow, function3);
+    public static final <T> Flow<T> catchErrors(Flow<? extends T> flow, Function3<? super FlowCollector<? super T>, ? super Throwable, ? super Continuation<? super Unit>, ? extends Object> action) {
+        return FlowOperatorsKt.catchErrors(flow, action);
     }
 
-    public static final <T> Flow<T> onCompletion(Flow<? extends T> flow, Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> function2) {
-        return FlowOperatorsKt.onCompletion(flow, function2);
+    public static final <T> Flow<T> onCompletion(Flow<? extends T> flow, Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> action) {
+        return FlowOperatorsKt.onCompletion(flow, action);
     }
 
     /**
      * Opposite of filter: drops the values for which the predicate returns true.
      */
-    public static final <T> Flow<T> filterNot(Flow<? extends T> flow, Function2<? super T, ? super Continuation<? super Boolean>, ? extends Object> function2) {
-        return FilteringKt.filterNot(flow, function2);
+    public static final <T> Flow<T> filterNot(Flow<? extends T> flow, Function2<? super T, ? super Continuation<? super Boolean>, ? extends Object> predicate) {
+        return FilteringKt.filterNot(flow, predicate);
     }
 }

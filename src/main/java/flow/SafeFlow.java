@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 final class SafeFlow<T> extends AbstractFlow<T> {
     private final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
 
-    public SafeFlow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> function2) {
+    public SafeFlow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         // The unchecked cast only widens the generic bounds; the block object stays the same.
-        this.block = (Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object>) (Function2) function2;
+        this.block = (Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object>) (Function2) block;
     }
 
     @Override // flow.AbstractFlow

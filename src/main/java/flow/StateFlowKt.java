@@ -1,6 +1,7 @@
 package flow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
 import coroutine.Symbol;
 import internal.NullSurrogate;
 import kotlin.coroutines.CoroutineContext;
@@ -28,6 +29,6 @@ public final class StateFlowKt {
     public static final <T> Flow<T> fuseStateFlow(StateFlow<? extends T> stateFlow, CoroutineContext coroutineContext, int capacity, BufferOverflow bufferOverflow) {
         // Example: capacity 1 with DROP_OLDEST returns the state flow itself, while capacity 2
         // falls through to fuseSharedFlow.
-        return ((capacity >= 0 && capacity < 2) || capacity == -2) && bufferOverflow == BufferOverflow.DROP_OLDEST ? (Flow<T>) stateFlow : SharedFlowKt.fuseSharedFlow(stateFlow, coroutineContext, capacity, bufferOverflow);
+        return ((capacity >= 0 && capacity < 2) || capacity == Channel.BUFFERED) && bufferOverflow == BufferOverflow.DROP_OLDEST ? (Flow<T>) stateFlow : SharedFlowKt.fuseSharedFlow(stateFlow, coroutineContext, capacity, bufferOverflow);
     }
 }

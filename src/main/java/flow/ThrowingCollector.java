@@ -14,7 +14,7 @@ public final class ThrowingCollector implements FlowCollector<Object> {
     }
 
     @Override // flow.FlowCollector
-    public Object emit(Object obj, Continuation<? super Unit> continuation) {
+    public Object emit(Object value, Continuation<? super Unit> continuation) {
         throw rethrow(this.exception);
     }
 

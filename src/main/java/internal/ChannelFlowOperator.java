@@ -41,13 +41,13 @@ public class ChannelFlowOperator<T> implements ChannelFlow<T> {
 
     @Override // internal.ChannelFlow
     public Flow<T> fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
-        // A dropping policy replaces the old settings. SUSPEND keeps the old policy: -3 and then -2
-        // (BUFFERED) give way to the other capacity, and two fixed capacities add up.
+        // A dropping policy replaces the old settings. SUSPEND keeps the old policy: OPTIONAL_CHANNEL
+        // and then BUFFERED give way to the other capacity, and two fixed capacities add up.
         int newCapacity = capacity;
         BufferOverflow newOverflow = onBufferOverflow;
         if (onBufferOverflow == BufferOverflow.SUSPEND) {
             newOverflow = this.onBufferOverflow;
-            if (capacity == -3 || (capacity == -2 && this.capacity != -3)) {
+            if (capacity == Channel.OPTIONAL_CHANNEL || (capacity == Channel.BUFFERED && this.capacity != Channel.OPTIONAL_CHANNEL)) {
                 newCapacity = this.capacity;
             } else if (capacity >= 0 && this.capacity >= 0) {
                 newCapacity = capacity + this.capacity >= 0 ? capacity + this.capacity : Integer.MAX_VALUE;
@@ -62,8 +62,9 @@ public class ChannelFlowOperator<T> implements ChannelFlow<T> {
     }
 
     private ReceiveChannel<T> produce(CoroutineScope scope) {
-        // -3 asked for no buffer of its own; running through a channel, it gets the default one
-        Channel<T> channel = ChannelKt.Channel(this.capacity == -3 ? -2 : this.capacity, this.onBufferOverflow, null);
+        // OPTIONAL_CHANNEL asked for no buffer of its own; running through a channel, it gets the
+        // default one
+        Channel<T> channel = ChannelKt.Channel(this.capacity == Channel.OPTIONAL_CHANNEL ? Channel.BUFFERED : this.capacity, this.onBufferOverflow, null);
         Job producer = BuildersKt.launch(scope, this.context, CoroutineStart.DEFAULT, (producerScope, cont) -> this.flow.collect(channel::send, cont));
         // The channel closes with the producer, passing on its failure
         producer.invokeOnCompletion(cause -> {

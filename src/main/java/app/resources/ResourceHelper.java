@@ -38,8 +38,7 @@ public class ResourceHelper {
      */
     public static ColorStateList loadColorStateListCompat(Context context, TintTypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
-            int resId;
-            resId = attributes.getResourceId(index, 0);
+            int resId = attributes.getResourceId(index, 0);
             if (resId != 0) {
                 final ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resId);
                 if (colorStateList != null) {

@@ -53,6 +53,6 @@ public class AckUserWriteOperation extends Operation {
 
     @Override
     public String toString() {
-        return String.format("AckUserWrite { path=%s, revert=%s, affectedTree=%s }", new Object[]{this.getPath(), Boolean.valueOf(this.revert), this.affectedTree});
+        return String.format("AckUserWrite { path=%s, revert=%s, affectedTree=%s }", this.getPath(), this.revert, this.affectedTree);
     }
 }

@@ -22,6 +22,6 @@ public class ListenCompleteOperation extends Operation {
 
     @Override
     public String toString() {
-        return String.format("ListenComplete { path=%s, source=%s }", new Object[]{this.getPath(), this.getSource()});
+        return String.format("ListenComplete { path=%s, source=%s }", this.getPath(), this.getSource());
     }
 }

@@ -30,6 +30,6 @@ public class OverwriteOperation extends Operation {
 
     @Override
     public String toString() {
-        return String.format("Overwrite { path=%s, source=%s, snapshot=%s }", new Object[]{this.getPath(), this.getSource(), this.snapshot});
+        return String.format("Overwrite { path=%s, source=%s, snapshot=%s }", this.getPath(), this.getSource(), this.snapshot);
     }
 }
