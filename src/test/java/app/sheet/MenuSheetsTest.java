@@ -55,8 +55,7 @@ public class MenuSheetsTest {
     public void signedInUserIsShownAndCanSignOut() {
         FirebaseAuth.getInstance().signInWithCredential(
                 GoogleAuthProvider.getCredential("google:9:ana@example.com:Ana:http://127.0.0.1:9/ana.png", null));
-        MainMenuSheet sheet = new MainMenuSheet(true);
-        View view = show(sheet);
+        View view = show(new MainMenuSheet(true));
         assertEquals(View.GONE, view.findViewById(ViewIds.loginButtonId).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(ViewIds.userInfoId).getVisibility());
         assertEquals("Ana", ((TextView) view.findViewById(ViewIds.nameId)).getText().toString());
@@ -67,7 +66,7 @@ public class MenuSheetsTest {
         assertEquals("Info Streaming", stream.getStringExtra("title"));
         assertEquals("https://www.stream-station.example/apps.streaming_only?mount=live", stream.getStringExtra("url"));
 
-        view = show(sheet = new MainMenuSheet(false));
+        view = show(new MainMenuSheet(false));
         click(view, ViewIds.signOutButtonId);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(View.VISIBLE, view.findViewById(ViewIds.loginButtonId).getVisibility());

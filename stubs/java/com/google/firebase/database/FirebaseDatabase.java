@@ -133,7 +133,7 @@ public class FirebaseDatabase {
     }
 
     synchronized void remove(Object listener) {
-        registrations.removeIf(registration -> registration.value == listener || registration.child == listener);
+        registrations.removeIf(registration -> registration.valueListener == listener || registration.childListener == listener);
     }
 
     private synchronized boolean isRegistered(Registration registration) {
@@ -150,24 +150,24 @@ public class FirebaseDatabase {
     /** One listener on one query, with the view it was last told of. */
     private class Registration {
         final Query query;
-        final ValueEventListener value;
-        final ChildEventListener child;
+        final ValueEventListener valueListener;
+        final ChildEventListener childListener;
         final boolean once;
         Object last;
 
-        Registration(Query query, ValueEventListener value, ChildEventListener child, boolean once) {
+        Registration(Query query, ValueEventListener valueListener, ChildEventListener childListener, boolean once) {
             this.query = query;
-            this.value = value;
-            this.child = child;
+            this.valueListener = valueListener;
+            this.childListener = childListener;
             this.once = once;
         }
 
         void update() {
             Object view = query.view();
-            if (value != null) {
+            if (valueListener != null) {
                 if (!Objects.equals(view, last)) {
                     last = view;
-                    post(this, () -> value.onDataChange(new DataSnapshot(query.getRef(), view)));
+                    post(this, () -> valueListener.onDataChange(new DataSnapshot(query.getRef(), view)));
                 }
                 return;
             }
@@ -178,7 +178,7 @@ public class FirebaseDatabase {
             for (Map.Entry<String, Object> entry : before.entrySet()) {
                 if (!after.containsKey(entry.getKey())) {
                     DataSnapshot snapshot = new DataSnapshot(ref.child(entry.getKey()), entry.getValue());
-                    post(this, () -> child.onChildRemoved(snapshot));
+                    post(this, () -> childListener.onChildRemoved(snapshot));
                 }
             }
             String previous = null;
@@ -186,9 +186,9 @@ public class FirebaseDatabase {
                 DataSnapshot snapshot = new DataSnapshot(ref.child(entry.getKey()), entry.getValue());
                 String previousKey = previous;
                 if (!before.containsKey(entry.getKey())) {
-                    post(this, () -> child.onChildAdded(snapshot, previousKey));
+                    post(this, () -> childListener.onChildAdded(snapshot, previousKey));
                 } else if (!before.get(entry.getKey()).equals(entry.getValue())) {
-                    post(this, () -> child.onChildChanged(snapshot, previousKey));
+                    post(this, () -> childListener.onChildChanged(snapshot, previousKey));
                 }
                 previous = entry.getKey();
             }

@@ -76,17 +76,17 @@ public class CallActivityTest {
     public void withoutUsernameNoConnectionAndButtonsToggleIconsAndState() throws Exception {
         CallActivity activity = call(null);
         assertNull(field(field(activity, "socketClient"), "webSocket"));
-        CallBinding b = activity.getBinding();
+        CallBinding binding = activity.getBinding();
         AudioManager audio = activity.getSystemService(AudioManager.class);
         assertTrue(audio.isSpeakerphoneOn());
-        b.micButton.performClick();
-        b.cameraButton.performClick();
-        b.speakerButton.performClick();
-        assertIcon(DrawableIds.ic_mic_off, b.micButton);
-        assertIcon(DrawableIds.ic_camera_off, b.cameraButton);
-        assertIcon(DrawableIds.ic_speaker_off, b.speakerButton);
+        binding.micButton.performClick();
+        binding.cameraButton.performClick();
+        binding.speakerButton.performClick();
+        assertIcon(DrawableIds.ic_mic_off, binding.micButton);
+        assertIcon(DrawableIds.ic_camera_off, binding.cameraButton);
+        assertIcon(DrawableIds.ic_speaker_off, binding.speakerButton);
         assertFalse(audio.isSpeakerphoneOn());
-        b.endCallButton.performClick();
+        binding.endCallButton.performClick();
         assertTrue(activity.isFinishing());
     }
 

@@ -40,8 +40,8 @@ public class LoginActivityTest {
         ShadowActivity.IntentForResult signIn = shadow.getNextStartedActivityForResult();
         Intent data = new Intent();
         if (idToken != null) {
-            String[] f = idToken.split(":");
-            data.putExtra("googleSignInAccount", GoogleSignInAccount.zaa(f[1], idToken, f[2], f[3], null, null, null, Long.MAX_VALUE / 1000, f[1], new HashSet<>()));
+            String[] fields = idToken.split(":");
+            data.putExtra("googleSignInAccount", GoogleSignInAccount.zaa(fields[1], idToken, fields[2], fields[3], null, null, null, Long.MAX_VALUE / 1000, fields[1], new HashSet<>()));
         }
         shadow.receiveResult(signIn.intent, idToken == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         shadowOf(Looper.getMainLooper()).idle();

@@ -296,18 +296,18 @@ public class MainActivity2Test {
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
     }
 
-    private static boolean runUntilQuietly(java.util.function.BooleanSupplier c) {
+    private static boolean runUntilQuietly(java.util.function.BooleanSupplier condition) {
         try {
-            return runUntil(c, 5000);
+            return runUntil(condition, 5000);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
     }
 
     private static void post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        assertEquals(HttpURLConnection.HTTP_OK, connection.getResponseCode());
+        connection.disconnect();
     }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -25,6 +26,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -65,7 +67,7 @@ public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<MainActivity> main;
     private ServiceController<StreamingService2> service;
-    private MainActivity a;
+    private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -87,7 +89,7 @@ public class MainActivityTest {
     private MainActivity start() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.windowFocusChanged(true);
-        return a = main.get();
+        return activity = main.get();
     }
 
     /**
@@ -121,7 +123,7 @@ public class MainActivityTest {
     }
 
     private <T extends View> T view(int id) {
-        return a.findViewById(id);
+        return activity.findViewById(id);
     }
 
     private static void idle(long ms) {
@@ -168,7 +170,7 @@ public class MainActivityTest {
         assertNotNull(view(ViewIds.COVER_IMAGE).getAnimation());
 
         // a new view of the fragment shows the meter again
-        androidx.fragment.app.FragmentManager fragments = a.getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragments = activity.getSupportFragmentManager();
         androidx.fragment.app.Fragment radio = fragments.getFragments().stream().filter(f -> f instanceof ui.screen.MainFragment).findFirst().get();
         fragments.beginTransaction().detach(radio).commitNow();
         fragments.beginTransaction().attach(radio).commitNow();
@@ -211,7 +213,7 @@ public class MainActivityTest {
         start();
         WebView web = view(ViewIds.webView);
         assertEquals("https://www.radio-station.example/", shadowOf(web).getLastLoadedUrl());
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "down", "https://x.example/");
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "down", "https://x.example/");
         assertEquals("file:///android_asset/error-page.html", shadowOf(web).getLastLoadedUrl());
 
         WebView.WebViewTransport transport = web.new WebViewTransport();
@@ -220,7 +222,7 @@ public class MainActivityTest {
         WebView popup = transport.getWebView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        android.webkit.WebViewClient routes = shadowOf(popup).getWebViewClient();
+        WebViewClient routes = shadowOf(popup).getWebViewClient();
 
         String[] internal = {"https://www.radio-station.example/login.php", "https://www.radio-station.example/news",
                 "https://www.radio-station.example/hotel-smsweb"};
@@ -250,7 +252,7 @@ public class MainActivityTest {
         assertEquals("Whatsapp belum terinstall di android anda...", ShadowToast.getTextOfLatestToast());
         routes.shouldOverrideUrlLoading(popup, "mailto:radio@example.com");
         assertNull(shadowOf(app).getNextStartedActivity());
-        routes.onReceivedError(popup, -2, "down", "https://x.example/");
+        routes.onReceivedError(popup, WebViewClient.ERROR_HOST_LOOKUP, "down", "https://x.example/");
         assertEquals("file:///android_asset/error-page.html", shadowOf(popup).getLastLoadedUrl());
     }
 
@@ -279,7 +281,7 @@ public class MainActivityTest {
         MainActivity.loginPending = true;
         GoogleSignInAccount account = GoogleSignInAccount.zaa("1001", "google:1001:ana@example.com:Ana",
                 "ana@example.com", "Ana", null, null, null, 0L, "1001", Collections.emptySet());
-        a.onActivityResult(9001, -1, new Intent().putExtra("googleSignInAccount", account));
+        activity.onActivityResult(9001, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         assertTrue(runUntil(() -> currentUser() != null, 10000));
         assertEquals("Ana", MainActivity.userName);
         assertEquals("1001", MainActivity.userId);
@@ -298,7 +300,7 @@ public class MainActivityTest {
         try {
             java.lang.reflect.Field f = MainActivity.class.getDeclaredField(name);
             f.setAccessible(true);
-            return f.get(a);
+            return f.get(activity);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -318,7 +320,7 @@ public class MainActivityTest {
         assertEquals("", MainActivity.errorMessage);
         login.findViewById(ViewIds.okButton).performClick();
         assertFalse(login.isShowing());
-        assertEquals(9001, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertEquals(9001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
@@ -326,16 +328,16 @@ public class MainActivityTest {
         start();
         ViewPager pager = view(ViewIds.viewPager);
         pager.setCurrentItem(1);
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(0, pager.getCurrentItem());
         assertNull(shadowOf(app).getNextStartedActivity());
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
-        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
 
         app.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        a.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        activity.onKeyUp(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
         idle(10);
         assertEquals(DrawableIds.volumeOff, drawableOf(view(ViewIds.muteButton)));
         assertEquals(0f, view(ViewIds.volumeThumb).getX(), 0.01);
