@@ -1,4 +1,4 @@
-package app.resources2;
+package app.resources;
 
 /**
  * Holds only static data: integer arrays and integer values, all created once when the class is
