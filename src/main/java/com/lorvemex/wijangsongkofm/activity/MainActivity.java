@@ -397,8 +397,8 @@ public  class MainActivity extends FragmentActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         messageDialog.getWindow().setLayout((int) (displayMetrics.widthPixels * .8), (int) (displayMetrics.heightPixels * .35));
         messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        messageDialog.getWindow().findViewById(ViewIds.okButton).setOnClickListener(view1 -> {
-            dismissMessage(view1);
+        messageDialog.getWindow().findViewById(ViewIds.okButton).setOnClickListener(view -> {
+            dismissMessage(view);
         });
         messageDialog.show();
     }
@@ -424,8 +424,8 @@ public  class MainActivity extends FragmentActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         messageDialog.getWindow().setLayout((int) (displayMetrics.widthPixels * .8), (int) (displayMetrics.heightPixels * .35));
         messageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        messageDialog.getWindow().findViewById(ViewIds.okButton).setOnClickListener(view1 -> {
-            dismissAndSignIn(messageDialog, view1);
+        messageDialog.getWindow().findViewById(ViewIds.okButton).setOnClickListener(view -> {
+            dismissAndSignIn(messageDialog, view);
         });
         messageDialog.show();
     }
