@@ -127,6 +127,8 @@ public class MainActivity2Test {
         assertEquals(1f, activity.findViewById(ViewIds.vuMeter).getAlpha(), 0f);
         assertEquals(DrawableIds.iconPause, icon(activity, ViewIds.playPauseButton));
 
+        // The pause sets the stopped status only while the player plays, not while it rebuffers.
+        assertTrue(runUntil(() -> player.isPlaying(), 5000));
         activity.findViewById(ViewIds.playPauseButton).performClick();
         assertTrue(service.get().isPaused());
         runUntil(() -> false, 2500);
@@ -141,13 +143,16 @@ public class MainActivity2Test {
     @Test
     public void titleLoopFormatsTheTrackTitleAndShowsTheCallUntilItEndsAndPlaysAgain() throws Exception {
         MainActivity2 activity = launchPlaying();
+        // The loop writes only a title that differs from the one it wrote last, while the service's
+        // status broadcast shows a stream title unformatted: so each case changes what the loop
+        // shows, and the first is none of the stand-in's titles. A stream title that changes during
+        // a case replaces the case's title once; the next change comes 25 s later.
         String[][] cases = {
-                {"Jeda Iklan -", "COMMERCIAL BREAK"}, {"Spot ~+ 12", "COMMERCIAL BREAK"},
-                {"Artis - Lagu -", "Artis - Lagu"}, {"Artis (Lagu)", "Artis\n(Lagu)"},
+                {"Artis - Lagu -", "Artis - Lagu"}, {"Jeda Iklan -", "COMMERCIAL BREAK"},
+                {"Artis (Lagu)", "Artis\n(Lagu)"}, {"Spot ~+ 12", "COMMERCIAL BREAK"},
                 {"A (B) (C)", "A (B) (C)"}, {"  ", activity.getString(StringIds.noTrackTitle)}};
         for (String[] c : cases) {
-            StreamingService2.setLastTrackTitle(c[0]);
-            assertTrue(c[0], runUntil(() -> text(activity, ViewIds.trackTitle).equals(c[1]), 1500));
+            assertTrue(c[0], showsTitleAs(activity, c[0], c[1]) || showsTitleAs(activity, c[0], c[1]));
         }
         PhoneCallListener calls = new PhoneCallListener(app);
         calls.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, ""); // the state on registration
@@ -158,6 +163,11 @@ public class MainActivity2Test {
         assertFalse(PhoneCallListener.inCall);
         assertTrue(runUntil(() -> service.get().isStreaming(), 15000));
         assertTrue(runUntil(() -> !text(activity, ViewIds.trackTitle).equals(inCall), 1500));
+    }
+
+    private static boolean showsTitleAs(MainActivity2 activity, String title, String shown) throws Exception {
+        StreamingService2.setLastTrackTitle(title);
+        return runUntil(() -> text(activity, ViewIds.trackTitle).equals(shown), 1500);
     }
 
     @Test
